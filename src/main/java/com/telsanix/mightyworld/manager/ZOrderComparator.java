@@ -1,0 +1,29 @@
+package com.telsanix.mightyworld.manager;
+
+import com.telsanix.mightyworld.widget.GameObject;
+
+import java.util.Comparator;
+
+class ZOrderComparator implements Comparator
+{
+	final ObjectManager objectManager;
+
+	ZOrderComparator(ObjectManager m)
+	{
+		objectManager = m;
+	}
+
+	public int compareLayers(GameObject a, GameObject b)
+	{
+		int az = a.layer;
+		int bz = b.layer;
+		// Ascending by layer. Collections.sort is stable, so equal layers keep their insertion
+		// order.
+		return az <= bz ? az >= bz ? 0 : -1 : 1;
+	}
+	
+	public int compare(Object a, Object b)
+	{
+		return compareLayers((GameObject)a, (GameObject)b);
+	}
+}
