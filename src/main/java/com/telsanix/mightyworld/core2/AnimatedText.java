@@ -173,7 +173,7 @@ public class AnimatedText {
         if ( frames.size() == 0 )
         {
             SpriteTexture spriteTexture = new SpriteTexture();
-            TextureCache.getInstance().register( spriteTexture );
+            TextureCache.getInstance().cache( spriteTexture );
             frames.add( spriteTexture );
             endFrame = frames.size() - 1;
             paint = new Paint( Paint.ANTI_ALIAS_FLAG );
@@ -467,7 +467,7 @@ public class AnimatedText {
     public void addFrame( int drawableId ) {
         // cacheKey holds only the most recently added frame's key.
         cacheKey = Integer.toString(drawableId);
-        SpriteTexture spriteTexture = TextureCache.getInstance().getSprite( drawableId );
+        SpriteTexture spriteTexture = TextureCache.getInstance().getTexture( drawableId );
         // The first frame added sets size and contentSize. Later frames do not change them.
         if ( this.frames.size() == 0 ) {
             size.set( spriteTexture.width, spriteTexture.height );

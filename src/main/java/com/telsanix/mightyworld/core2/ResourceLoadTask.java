@@ -51,7 +51,7 @@ public class ResourceLoadTask extends AsyncTask<TextureRequest, Integer, Integer
 		// Requests load one after another on the single background thread, in array order.
 		for(req = 0; req < reqs.length; req++) {
 			request = reqs[req];
-			TextureCache.getInstance().load(request);
+			TextureCache.getInstance().handleRequest(request);
 				
 			// Counts finished requests, e.g. after the 3rd of 5 it logs "3/5".
 			loadedCount = req + 1;

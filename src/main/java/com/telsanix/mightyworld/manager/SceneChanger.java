@@ -80,11 +80,9 @@ public class SceneChanger {
         this.nextScene = null;
 
         // loading was set before init, so textures requested in init are queued rather than built.
-        if (this.loading) {
-          this.currentScene.active = true;
-        }
+        this.currentScene.active = true;
 
-        this.currentScene.init(gl);
+        this.currentScene.loadScene(gl);
 
         if (this.loading) {
           this.loadingScene = new LoadingScene(100);
@@ -113,7 +111,7 @@ public class SceneChanger {
         TextureCache.getInstance().reloadAll();
 
         this.loadTask = null;
-        this.currentScene.init(gl);
+        this.currentScene.loadScene(gl);
         this.loading = false;
         this.unloadPending = false;
         // Discards requests queued during that second init.

@@ -54,59 +54,59 @@ public class InGameScene extends Scene {
 
 		// Texture loading runs on every loadScene call. Object creation below runs only on the
 		// first.
-		TextureCache.getInstance().loadTexture("images/ingame/badak.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/upblind.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/bg.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/button_up_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/button_up_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/button_up_2.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/timingline.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/timingbar.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/timegoal.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/pillar_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/pillar_shadow.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/ball.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/window.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/woodpillar.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/guage.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/guage_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/guage_back.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/guage_frame.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/spotlight.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/fever.png", gl);
+		TextureCache.getInstance().load("images/ingame/badak.png", gl);
+		TextureCache.getInstance().load("images/ingame/upblind.png", gl);
+		TextureCache.getInstance().load("images/ingame/bg.png", gl);
+		TextureCache.getInstance().load("images/ingame/button_up_0.png", gl);
+		TextureCache.getInstance().load("images/ingame/button_up_1.png", gl);
+		TextureCache.getInstance().load("images/ingame/button_up_2.png", gl);
+		TextureCache.getInstance().load("images/ingame/timingline.png", gl);
+		TextureCache.getInstance().load("images/ingame/timingbar.png", gl);
+		TextureCache.getInstance().load("images/ingame/timegoal.png", gl);
+		TextureCache.getInstance().load("images/ingame/pillar_0.png", gl);
+		TextureCache.getInstance().load("images/ingame/pillar_shadow.png", gl);
+		TextureCache.getInstance().load("images/ingame/ball.png", gl);
+		TextureCache.getInstance().load("images/ingame/window.png", gl);
+		TextureCache.getInstance().load("images/ingame/woodpillar.png", gl);
+		TextureCache.getInstance().load("images/ingame/guage.png", gl);
+		TextureCache.getInstance().load("images/ingame/guage_1.png", gl);
+		TextureCache.getInstance().load("images/ingame/guage_back.png", gl);
+		TextureCache.getInstance().load("images/ingame/guage_frame.png", gl);
+		TextureCache.getInstance().load("images/ingame/spotlight.png", gl);
+		TextureCache.getInstance().load("images/ingame/fever.png", gl);
 
 		// Frames 0..11 for the chosen character only.
 		for (int i = 0; i < 12; i++) {
-			TextureCache.getInstance().loadTexture("images/ingame/character_" + characterIndex + "/" + i + ".png", gl);
+			TextureCache.getInstance().load("images/ingame/character_" + characterIndex + "/" + i + ".png", gl);
 		}
 
 		for (int i = 0; i < 10; i++) {
-			TextureCache.getInstance().loadTexture("images/number/" + i + ".png",gl);
+			TextureCache.getInstance().load("images/number/" + i + ".png",gl);
 		}
 		
 		for (int i = 0; i < 10; i++) {
-			TextureCache.getInstance().loadTexture("images/number_ingame/" + i + ".png", gl);
+			TextureCache.getInstance().load("images/number_ingame/" + i + ".png", gl);
 		}
 		
-		TextureCache.getInstance().loadTexture("images/popup/popup_base.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/popup_close_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/popup_close_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/title_button_rank_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/title_button_rank_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/title_button_retry_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/title_button_retry_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/popup/newrecord.png", gl);
+		TextureCache.getInstance().load("images/popup/popup_base.png", gl);
+		TextureCache.getInstance().load("images/popup/popup_close_0.png", gl);
+		TextureCache.getInstance().load("images/popup/popup_close_1.png", gl);
+		TextureCache.getInstance().load("images/popup/title_button_rank_0.png", gl);
+		TextureCache.getInstance().load("images/popup/title_button_rank_1.png", gl);
+		TextureCache.getInstance().load("images/popup/title_button_retry_0.png", gl);
+		TextureCache.getInstance().load("images/popup/title_button_retry_1.png", gl);
+		TextureCache.getInstance().load("images/popup/newrecord.png", gl);
 		
-		TextureCache.getInstance().loadTexture("images/ingame/dust_effects_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/dust_effects_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/ingame/dust_effects_2.png", gl);
+		TextureCache.getInstance().load("images/ingame/dust_effects_0.png", gl);
+		TextureCache.getInstance().load("images/ingame/dust_effects_1.png", gl);
+		TextureCache.getInstance().load("images/ingame/dust_effects_2.png", gl);
 
 		if (!loaded) {
 			
 			// Sensor origin is reset and recalibrated only on devices at or above gyroSdkLevel.
 			if (Build.VERSION.SDK_INT >= MainActivity.gyroSdkLevel) {
-				MainActivity.getInstance().motionSensor.setOrigin(-500f, -500f);
-				MainActivity.getInstance().motionSensor.recalibrate();
+				MainActivity.getInstance().motionSensor.setPosition(-500f, -500f);
+				MainActivity.getInstance().motionSensor.loadAd();
 			}
 			
 			// Same centre as TitleScene on x, but 1000 lower on y.
@@ -118,15 +118,15 @@ public class InGameScene extends Scene {
 			GameState.getInstance().score = 0;
 			
 			DragTracker dragTracker = new DragTracker();
-			ObjectManager.getInstance().addObject(dragTracker);
+			ObjectManager.getInstance().add(dragTracker);
 			// The camera is bound to the drag tracker.
 			GlCamera.getInstance().level = dragTracker;
 
 			lastObject = new BackdropScene(0);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 			
 			lastObject = new UpBlind(3);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			// Three wood pillars at x 0, 360 and 720. Only the last gets false.
 			for (int i = 0; i < 3; i++) {
@@ -134,7 +134,7 @@ public class InGameScene extends Scene {
 					lastObject = new WoodPillar(2, 0 + i * 360, false);
 				else
 					lastObject = new WoodPillar(2, 0 + i * 360, true);
-				ObjectManager.getInstance().addObject(lastObject);
+				ObjectManager.getInstance().add(lastObject);
 			}
 			
 			// Three window panels at x 0, 460 and 920. Only the last gets false.
@@ -143,41 +143,41 @@ public class InGameScene extends Scene {
 					lastObject = new WindowPanel(1, 0 + i * 460, false);
 				else
 					lastObject = new WindowPanel(1, 0 + i * 460, true);
-				ObjectManager.getInstance().addObject(lastObject);
+				ObjectManager.getInstance().add(lastObject);
 			}
 
 			// ActionButton, TimingBar and CharacterActor are the only objects here registered for
 			// collision.
 			lastObject = new ActionButton(50, 0);
-			ObjectManager.getInstance().addObject(lastObject);
-			ObjectManager.getInstance().addCollision(lastObject);
+			ObjectManager.getInstance().add(lastObject);
+			ObjectManager.getInstance().addCollidable(lastObject);
 
 			lastObject = new TimingBar(30);
-			ObjectManager.getInstance().addObject(lastObject);
-			ObjectManager.getInstance().addCollision(lastObject);
+			ObjectManager.getInstance().add(lastObject);
+			ObjectManager.getInstance().addCollidable(lastObject);
 
 			// Two pillars, one at screen centre and one 340 to its right, each with a random value
 			// 0..302. The centre one becomes currentPillar and sets gameState to 1.
 			lastObject = new Pillar(5, GameObject.designWidth / 2.0F, random.nextInt(303));
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 			GameState.getInstance().currentPillar = (Pillar) lastObject;
 			GameState.getInstance().gameState = 1;
 
 			lastObject = new Pillar(5, GameObject.designWidth / 2.0F + 340.0F, random.nextInt(303));
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			lastObject = new CharacterActor(7, characterIndex);
-			ObjectManager.getInstance().addObject(lastObject);
-			ObjectManager.getInstance().addCollision(lastObject);
+			ObjectManager.getInstance().add(lastObject);
+			ObjectManager.getInstance().addCollidable(lastObject);
 			
 			lastObject = new FeverEffect(10);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			lastObject = new GaugeBar(100);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			lastObject = new ScoreDisplay(100);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 			
 			SoundManager.getInstance().setBgm(R.raw.majyocapi);
 			SoundManager.getInstance().playBgm();

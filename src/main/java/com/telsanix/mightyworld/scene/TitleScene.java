@@ -32,36 +32,36 @@ public class TitleScene extends Scene {
 	@Override
 	public void loadScene(GL10 gl) {
 		// load title texures
-		TextureCache.getInstance().loadTexture("images/title/bg.png", gl);
+		TextureCache.getInstance().load("images/title/bg.png", gl);
 		// Runs on every call, while the objects below are created only on the first.
-		TextureCache.getInstance().loadTexture("images/title/btn_bgm_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_bgm_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_info_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_info_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_play_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_play_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_rank_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_rank_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_sound_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/btn_sound_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/clound_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/clound_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/clound_2.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/door_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/door_1.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/infomation.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/close_0.png", gl);
-		TextureCache.getInstance().loadTexture("images/title/close_1.png", gl);
+		TextureCache.getInstance().load("images/title/btn_bgm_0.png", gl);
+		TextureCache.getInstance().load("images/title/btn_bgm_1.png", gl);
+		TextureCache.getInstance().load("images/title/btn_info_0.png", gl);
+		TextureCache.getInstance().load("images/title/btn_info_1.png", gl);
+		TextureCache.getInstance().load("images/title/btn_play_0.png", gl);
+		TextureCache.getInstance().load("images/title/btn_play_1.png", gl);
+		TextureCache.getInstance().load("images/title/btn_rank_0.png", gl);
+		TextureCache.getInstance().load("images/title/btn_rank_1.png", gl);
+		TextureCache.getInstance().load("images/title/btn_sound_0.png", gl);
+		TextureCache.getInstance().load("images/title/btn_sound_1.png", gl);
+		TextureCache.getInstance().load("images/title/clound_0.png", gl);
+		TextureCache.getInstance().load("images/title/clound_1.png", gl);
+		TextureCache.getInstance().load("images/title/clound_2.png", gl);
+		TextureCache.getInstance().load("images/title/door_0.png", gl);
+		TextureCache.getInstance().load("images/title/door_1.png", gl);
+		TextureCache.getInstance().load("images/title/infomation.png", gl);
+		TextureCache.getInstance().load("images/title/close_0.png", gl);
+		TextureCache.getInstance().load("images/title/close_1.png", gl);
 
 		if (!loaded) {
 			
 			if (Build.VERSION.SDK_INT >= MainActivity.gyroSdkLevel) {
 				// Origin x = offsetX * touchScaleX + 75 and y = (deviceHeight - offsetY) /
 				// touchScaleY. For example, offsetX 40 with scale 1.5 gives x 135.
-				MainActivity.getInstance().motionSensor.setOrigin(
+				MainActivity.getInstance().motionSensor.setPosition(
 						MainActivity.getOffsetX() * MainActivity.getTouchScaleX() + 75,
 						(MainActivity.getDeviceHeight() - MainActivity.getOffsetY()) / MainActivity.getTouchScaleY());
-				MainActivity.getInstance().motionSensor.recalibrate();
+				MainActivity.getInstance().motionSensor.loadAd();
 			}
 
 			if(!MainActivity.getInstance().adLoaded){
@@ -77,23 +77,23 @@ public class TitleScene extends Scene {
 			// CloudSpawner on layer 0 draws the title background and spawns clouds. All buttons
 			// sit on layer 2.
 			lastObject = new CloudSpawner(0);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			lastObject = new PlayButton(2, 0);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			lastObject = new RankButton(2, 0);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 			
 			lastObject = new InfoButton(2, 0);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			// BGM and sound buttons use press mode 2, while play, rank and info use mode 0.
 			lastObject = new BgmToggleButton(2, 2);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 
 			lastObject = new SoundToggleButton(2, 2);
-			ObjectManager.getInstance().addObject(lastObject);
+			ObjectManager.getInstance().add(lastObject);
 			
 			// The license check runs once, on the first load of the title scene.
 			MainActivity.getInstance().checkLicense();

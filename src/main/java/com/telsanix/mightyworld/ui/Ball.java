@@ -139,8 +139,8 @@ public class Ball extends GameObject {
 				if(sprite.dragTo(triggerPoint.x, triggerPoint.y, 0.45f, dt)) {
 					phase = 2;
 					launch(state);
-					SoundManager.getInstance().playRandomSound(SoundId.launch1, SoundId.launch2);
-					SoundManager.getInstance().playRandomSound(SoundId.land1, SoundId.land2, SoundId.land3, SoundId.land4, SoundId.land5, SoundId.land6, SoundId.land7);
+					SoundManager.getInstance().playRandomSound(SoundId.THROW_0, SoundId.THROW_1);
+					SoundManager.getInstance().playRandomSound(SoundId.VOICE_THROW_0, SoundId.VOICE_THROW_1, SoundId.VOICE_THROW_2, SoundId.VOICE_THROW_3, SoundId.VOICE_THROW_4, SoundId.VOICE_THROW_5, SoundId.VOICE_THROW_6);
 				}
 			}
 			else if(phase == 2) {
@@ -154,7 +154,7 @@ public class Ball extends GameObject {
 					// peakFactor is the time to the apex. Gravity 2r/T² and speed 2r/T reach it at
 					// v/g = T.
 					if(elapsed >= peakFactor) {
-						SoundManager.getInstance().playRandomSound(SoundId.hit);
+						SoundManager.getInstance().playRandomSound(SoundId.BALL_KOONG);
 						computePoints();
 						
 						// Points double while GameState.phase is 1.
@@ -187,8 +187,8 @@ public class Ball extends GameObject {
 				else if(phase == 1) {
 					if(sprite.dragTo(triggerPoint.x, triggerPoint.y, 0.45f, dt)) {
 						phase = 2;
-						SoundManager.getInstance().playRandomSound(SoundId.launch1, SoundId.launch2);
-						SoundManager.getInstance().playRandomSound(SoundId.land1, SoundId.land2, SoundId.land3, SoundId.land4, SoundId.land5, SoundId.land6, SoundId.land7);
+						SoundManager.getInstance().playRandomSound(SoundId.THROW_0, SoundId.THROW_1);
+						SoundManager.getInstance().playRandomSound(SoundId.VOICE_THROW_0, SoundId.VOICE_THROW_1, SoundId.VOICE_THROW_2, SoundId.VOICE_THROW_3, SoundId.VOICE_THROW_4, SoundId.VOICE_THROW_5, SoundId.VOICE_THROW_6);
 						launch(state);
 					}
 				}
@@ -204,7 +204,7 @@ public class Ball extends GameObject {
 							this.layer = 8;
 							
 							if(sprite.position.y >= 478f) {
-								SoundManager.getInstance().playRandomSound(SoundId.bounce1, SoundId.bounce2);
+								SoundManager.getInstance().playRandomSound(SoundId.VOICE_SHIT_0, SoundId.VOICE_SHIT_1);
 								state = 199;
 							}
 						}
@@ -219,7 +219,7 @@ public class Ball extends GameObject {
 
 					// Clamped at 615, opens the result popup on layer 500 and ends in state 200.
 					if(sprite.position.y >= 615) {
-						SoundManager.getInstance().playSound(SoundId.fever);
+						SoundManager.getInstance().playSound(SoundId.DIE);
 						ObjectManager.getInstance().add(new ResultPopup(500));
 						GlCamera.getInstance().level.swaying = true;
 						sprite.position.y = 615;

@@ -54,9 +54,9 @@ public class BgmToggleButton extends SceneBase {
 			SoundManager.getInstance().playBgm();
 		}
 
-		// Committed at once so the choice survives a restart. LoadingScene reads it back with a
+		// Committed at once so the choice survives a restart. StartScene reads it back with a
 		// default of true.
-		Preferences.getInstance().putBoolean(PrefKeys.BGM_ON, SoundManager.getInstance().bgmOn);
+		Preferences.getInstance().setBoolean(PrefKeys.isBgm, SoundManager.getInstance().bgmOn);
 		Preferences.getInstance().commit();
 	}
 

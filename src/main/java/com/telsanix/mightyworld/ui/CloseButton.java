@@ -27,9 +27,9 @@ public class CloseButton extends SceneBase {
 	@Override public void onToggle(boolean on) {
 		// The owning panel sits one layer below this button; both layers go, then layers 0 to 9999
 		// are cleared.
-		ObjectManager.getInstance().removeLayer(layer-1);
-		ObjectManager.getInstance().removeLayer(layer);
-		ObjectManager.getInstance().clearLayers(0, 9999);
+		ObjectManager.getInstance().killLayer(layer-1);
+		ObjectManager.getInstance().killLayer(layer);
+		ObjectManager.getInstance().setViewRange(0, 9999);
 	}
 
 	@Override

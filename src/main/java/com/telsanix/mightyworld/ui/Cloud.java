@@ -42,7 +42,7 @@ public class Cloud extends GameObject {
 	@Override public void update(float dt) {
 		position.x -= speed * dt;
 		// Removed only once wholly past the left edge, at x below minus its width.
-		if(position.x < -cloudSprite.contentSize.x) ObjectManager.getInstance().remove(this);
+		if(position.x < -cloudSprite.contentSize.x) ObjectManager.getInstance().kill(this);
 	}
 	
 	@Override public void handleTouch(MotionEvent event) {

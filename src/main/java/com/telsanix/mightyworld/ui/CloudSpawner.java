@@ -36,7 +36,7 @@ public class CloudSpawner extends GameObject {
 		
 		if(timer > nextSpawn){
 			// Cloud variant 0..2.
-			ObjectManager.getInstance().addObject(new Cloud(layer, random.nextInt(3)));
+			ObjectManager.getInstance().add(new Cloud(layer, random.nextInt(3)));
 			nextSpawn = 5 + random.nextInt(5);
 			timer = 0f;
 		}
@@ -49,7 +49,7 @@ public class CloudSpawner extends GameObject {
 
 	@Override
 	public void draw(GL10 gl) {
-		background.draw(gl);
+		background.drawFirstFrame(gl);
 	}
 
 	@Override

@@ -51,6 +51,6 @@ public class GameState {
         // The bottom space is 0 to 302, and the pillar spawns 680 to the right of centre.
         int bottomSpace = random.nextInt(303);
         Pillar pillar = new Pillar(5, GameObject.designWidth / 2.0f + 680, bottomSpace);
-        ObjectManager.getInstance().addObject(pillar);    
+        ObjectManager.getInstance().add(pillar);    
     }
 }

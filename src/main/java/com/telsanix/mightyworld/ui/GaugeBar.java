@@ -55,8 +55,8 @@ public class GaugeBar extends GameObject {
             // makes each hit count once.
             if (hitResult == 1) {
                 SoundManager.getInstance().playRandomSound(new int[]{
-                            SoundId.perfectHit1,
-                            SoundId.perfectHit2
+                            SoundId.VOICE_GREAT_0,
+                            SoundId.VOICE_GREAT_1
                         });
                 remaining = 320.0f;
                 hitResult = 0;
@@ -92,7 +92,7 @@ public class GaugeBar extends GameObject {
             // At 1000 the gauge is clamped and fever (phase 1) starts.
             if (fillAmount >= 1000) {
                 SoundManager.getInstance().playRandomSound(new int[]{
-                            SoundId.gaugeFull
+                            SoundId.VOICE_FEVER
                         });
                 GameState.getInstance().phase = 1;
                 fillAmount = 1000;

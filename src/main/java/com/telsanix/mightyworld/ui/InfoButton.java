@@ -27,7 +27,7 @@ public class InfoButton extends SceneBase{
 	public void onToggle(boolean toggled) {
 		SoundManager.getInstance().playSound(SoundId.SELECT);
 		// Layer 500 is well above the title scene's layers 0 and 2.
-		ObjectManager.getInstance().addObject(new InfoPanel(500));
+		ObjectManager.getInstance().add(new InfoPanel(500));
 	}
 
 	@Override

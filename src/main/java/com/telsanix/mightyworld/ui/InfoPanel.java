@@ -17,7 +17,7 @@ public class InfoPanel extends GameObject {
 	public InfoPanel(int layer) {
 		this.layer = layer;
 		// Frees this layer and the one above before the close button is added there.
-		ObjectManager.getInstance().clearLayers(this.layer, this.layer+1);
+		ObjectManager.getInstance().setViewRange(this.layer, this.layer+1);
 
 		panelSprite = new AnimatedText();
 		panelSprite.addFrame("images/title/infomation.png");

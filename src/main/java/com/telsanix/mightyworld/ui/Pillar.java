@@ -38,7 +38,7 @@ public class Pillar extends GameObject {
 
         startPosition = new PointF(0, 0);
         column = new Ball(6, spawnX);
-        ObjectManager.getInstance().addObject(column);
+        ObjectManager.getInstance().add(column);
 
         shadowSprite = new AnimatedText();
         shadowSprite.addFrame("images/ingame/pillar_shadow.png");
@@ -54,8 +54,8 @@ public class Pillar extends GameObject {
             pillarSprite.position.x -= 340 * dt;
             column.sprite.position.x -= 340 * dt;
 
-            for (int i = 0; i < column.dustEffects.length; i++) {
-                column.dustEffects[i].sprite.position.x -= 340 * dt;
+            for (int i = 0; i < column.dust.length; i++) {
+                column.dust[i].sprite.position.x -= 340 * dt;
             }
 
             // Each move ends 340 left of where it started. It only stops there once gameState is
@@ -63,8 +63,8 @@ public class Pillar extends GameObject {
             if (pillarSprite.position.x <= startPosition.x) {
                 pillarSprite.position.x = startPosition.x;
                 column.sprite.position.x = startPosition.x;
-                for (int i = 0; i < column.dustEffects.length; i++) {
-                    column.dustEffects[i].sprite.position.x = startPosition.x;
+                for (int i = 0; i < column.dust.length; i++) {
+                    column.dust[i].sprite.position.x = startPosition.x;
                 }
                 
                 if (GameState.getInstance().gameState == 1) 
@@ -95,8 +95,8 @@ public class Pillar extends GameObject {
 
         // Once past x -200, both the column and the pillar are removed.
         if (pillarSprite.position.x <= -200) {
-            ObjectManager.getInstance().removeObject(column);
-            ObjectManager.getInstance().removeObject(this);
+            ObjectManager.getInstance().kill(column);
+            ObjectManager.getInstance().kill(this);
         }
     }
 

@@ -52,7 +52,7 @@ public class PlayButton extends SceneBase {
 		if(doorOpen == 1){
 			elapsed += deltaTime;
 			if(elapsed >= 0.3f){
-				SceneChanger.getInstance().changeScene(new InGameScene(), false);
+				SceneChanger.getInstance().setScene(new InGameScene(), false);
 				elapsed = 0;
 			}
 		}

@@ -29,7 +29,7 @@ public class PopupCloseButton extends SceneBase {
 	
 	@Override
 	public void onToggle(boolean on) {
-		SoundManager.getInstance().playSound(SoundId.buttonClick);
+		SoundManager.getInstance().playSound(SoundId.SELECT);
 		
 		// Returns to the title by queueing a new TitleScene after the click sound.
 		SceneChanger.getInstance().queueScene(new TitleScene());

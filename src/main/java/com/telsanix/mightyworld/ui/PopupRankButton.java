@@ -27,7 +27,7 @@ public class PopupRankButton extends SceneBase {
 	}
 	
 	@Override public void onToggle(boolean on) {
-		SoundManager.getInstance().playSound(SoundId.buttonClick);
+		SoundManager.getInstance().playSound(SoundId.SELECT);
 		
 		// Submits the total score before the leaderboard opens. Without sign-in only
 		// checkPlayServices runs.

@@ -28,7 +28,7 @@ public class PopupRetryButton extends SceneBase {
 	}
 	
 	@Override public void onToggle(boolean on) {
-		SoundManager.getInstance().playSound(SoundId.buttonClick);
+		SoundManager.getInstance().playSound(SoundId.SELECT);
 		
 		// A new InGameScene is set, so retry starts a fresh game.
 		SceneChanger.getInstance().setScene(new InGameScene());

@@ -27,7 +27,7 @@ public class RankButton extends SceneBase {
 	}
 	
 	@Override public void onToggle(boolean on) {
-		SoundManager.getInstance().playSound(SoundId.buttonClick);
+		SoundManager.getInstance().playSound(SoundId.SELECT);
 
 		// The total score is submitted before the leaderboard opens. Without sign-in only
 		// checkPlayServices runs.

@@ -34,7 +34,7 @@ public class ResultPopup extends GameObject {
 		recorded = false;
 		this.layer = layer;
 		// Clears this layer and layer+1, where the buttons go.
-		ObjectManager.getInstance().clearLayers(this.layer, this.layer+1);
+		ObjectManager.getInstance().setViewRange(this.layer, this.layer+1);
 
 		shown = false;
 		
@@ -74,13 +74,13 @@ public class ResultPopup extends GameObject {
 				// committed at once.
 				if(newRecordCount > 1 && Preferences.getInstance().getInt(PrefKeys.pleaseReview, 0) == 0) {
 					ObjectManager.getInstance().add(new ReviewPopup(5000));
-					Preferences.getInstance().put(PrefKeys.pleaseReview, 1);
+					Preferences.getInstance().setInt(PrefKeys.pleaseReview, 1);
 					Preferences.getInstance().commit();
 				}
 				
-				Preferences.getInstance().put(PrefKeys.newRecordCount, newRecordCount);
+				Preferences.getInstance().setInt(PrefKeys.newRecordCount, newRecordCount);
 				
-				Preferences.getInstance().put(PrefKeys.bestScore, ScoreHolder.score);
+				Preferences.getInstance().setInt(PrefKeys.bestScore, ScoreHolder.score);
 				Preferences.getInstance().commit();
 				bestScore = ScoreHolder.score;
 				recorded = true;

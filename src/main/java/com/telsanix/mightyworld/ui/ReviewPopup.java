@@ -44,11 +44,11 @@ public class ReviewPopup extends GameObject {
 			language = "else";
 		}
 		
-		TextureCache.getInstance().loadTexture("images/review/" + language +  "/base.png", TextureCache.getInstance().gl);
-		TextureCache.getInstance().loadTexture("images/review/button_0_0.png", TextureCache.getInstance().gl);
-		TextureCache.getInstance().loadTexture("images/review/button_0_1.png", TextureCache.getInstance().gl);
-		TextureCache.getInstance().loadTexture("images/review/button_1_0.png", TextureCache.getInstance().gl);
-		TextureCache.getInstance().loadTexture("images/review/button_1_1.png", TextureCache.getInstance().gl);
+		TextureCache.getInstance().load("images/review/" + language +  "/base.png", TextureCache.getInstance().gl);
+		TextureCache.getInstance().load("images/review/button_0_0.png", TextureCache.getInstance().gl);
+		TextureCache.getInstance().load("images/review/button_0_1.png", TextureCache.getInstance().gl);
+		TextureCache.getInstance().load("images/review/button_1_0.png", TextureCache.getInstance().gl);
+		TextureCache.getInstance().load("images/review/button_1_1.png", TextureCache.getInstance().gl);
 		
 		background = new AnimatedText();
 		background.addFrame("images/review/" + language +  "/base.png");
@@ -65,7 +65,7 @@ public class ReviewPopup extends GameObject {
 			button.getSprite().setPosition(
 					background.getBounds().left + 557 + i * 152 - i * 20,
 										   background.getBounds().top + 50);
-			ObjectManager.getInstance().addObject(button);
+			ObjectManager.getInstance().add(button);
 		}
 	}
 	
@@ -76,12 +76,12 @@ public class ReviewPopup extends GameObject {
 		// layers and restore the saved range.
 		if(state[0] == 0){
 			MainActivity.getInstance().openStorePage();
-			ObjectManager.getInstance().removeLayer(layer);
-			ObjectManager.getInstance().removeLayer(layer + 1);
+			ObjectManager.getInstance().killLayer(layer);
+			ObjectManager.getInstance().killLayer(layer + 1);
 			ObjectManager.getInstance().setViewRange(screenWidth, screenHeight);
 		} else if(state[0] == 1){
-			ObjectManager.getInstance().removeLayer(layer);
-			ObjectManager.getInstance().removeLayer(layer + 1);
+			ObjectManager.getInstance().killLayer(layer);
+			ObjectManager.getInstance().killLayer(layer + 1);
 			ObjectManager.getInstance().setViewRange(screenWidth, screenHeight);
 		}
 		
@@ -94,7 +94,7 @@ public class ReviewPopup extends GameObject {
 
 	@Override
 	public void draw(GL10 gl) {
-		background.draw(gl);
+		background.drawFirstFrame(gl);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class SoundToggleButton extends SceneBase {
 	@Override public void onToggle(boolean on) {
 		// The click plays before soundOn changes. It is heard when turning sound off and silent
 		// when turning it on.
-		SoundManager.getInstance().playSound(SoundId.buttonClick);
+		SoundManager.getInstance().playSound(SoundId.SELECT);
 		
 		// Toggled on means sound off.
 		if(on) {
@@ -53,7 +53,7 @@ public class SoundToggleButton extends SceneBase {
 		}
 		
 		// Saved right away so the choice outlasts a restart.
-		Preferences.getInstance().put(PrefKeys.isSound, SoundManager.getInstance().soundOn);
+		Preferences.getInstance().setBoolean(PrefKeys.isSound, SoundManager.getInstance().soundOn);
 		Preferences.getInstance().commit();
 	}
 

@@ -58,11 +58,11 @@ public class WindowPanel extends GameObject {
         // chain does not double.
         if (spawnedNext == false) 
             if (windowSprite.position.x <= 960) {
-                ObjectManager.getInstance().addObject(new WindowPanel(1, windowSprite.position.x + 460));
+                ObjectManager.getInstance().add(new WindowPanel(1, windowSprite.position.x + 460));
                 spawnedNext = true;
             }
         if (windowSprite.position.x <= -280) 
-            ObjectManager.getInstance().removeObject(this); 
+            ObjectManager.getInstance().kill(this); 
     }
 
     @Override

@@ -58,11 +58,11 @@ public class WoodPillar extends GameObject {
         // chain does not double.
         if (spawnedNext == false) 
             if (pillarSprite.position.x <= 960) {
-                ObjectManager.getInstance().addObject(new WoodPillar(2, pillarSprite.position.x + 360));
+                ObjectManager.getInstance().add(new WoodPillar(2, pillarSprite.position.x + 360));
                 spawnedNext = true;
             }
         if (pillarSprite.position.x <= -280) 
-            ObjectManager.getInstance().removeObject(this);
+            ObjectManager.getInstance().kill(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class Scene {
 
   public abstract void update(float dt);
   public abstract void handleTouch(MotionEvent event);
-  public abstract void init(GL10 gl);
+  public abstract void loadScene(GL10 gl);
   public abstract void draw(GL10 gl);
 
   /**
@@ -39,7 +39,7 @@ public abstract class Scene {
     System.gc();
 
     // Once inactive, SceneChanger neither updates nor draws this scene.
-    this.elapsedTime = 0.0F;
+    this.elapsed = 0.0F;
     this.active = false;
   }
 
@@ -59,11 +59,11 @@ public abstract class Scene {
     ObjectManager.getInstance().draw(gl);
   }
 
-  protected GameObject object;
+  protected GameObject lastObject;
 
-  protected float elapsedTime = 0.0F;
+  protected float elapsed = 0.0F;
 
   public boolean active = false;
 
-  public boolean initialized = false;
+  public boolean loaded = false;
 }

@@ -1,4 +1,4 @@
-package com.telsanix.mightyworld.scene;
+package com.telsanix.mightyworld.stage;
 
 import android.view.MotionEvent;
 
@@ -11,6 +11,7 @@ import com.telsanix.mightyworld.manager.Preferences;
 import com.telsanix.mightyworld.manager.SceneChanger;
 import com.telsanix.mightyworld.manager.SoundManager;
 import com.telsanix.mightyworld.manager.TextureCache;
+import com.telsanix.mightyworld.scene.TitleScene;
 import com.telsanix.mightyworld.widget.Scene;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -18,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Splash scene: shows the logo for about 2 seconds, then switches to TitleScene.
  */
-public class LoadingScene extends Scene {
+public class StartScene extends Scene {
 
 	AnimatedText logo;
 
@@ -27,7 +28,7 @@ public class LoadingScene extends Scene {
 		// Checked before adding deltaTime, so the switch happens on the first update after elapsed
 		// reaches 2.
 		if (elapsed >= 2) {
-			SceneChanger.getInstance().changeScene(new TitleScene());
+			SceneChanger.getInstance().setScene(new TitleScene());
 		}
 
 		elapsed += deltaTime;
@@ -46,8 +47,8 @@ public class LoadingScene extends Scene {
 
 			// Both flags default to true on first launch. BgmToggleButton reads bgmOn in its
 			// constructor, so this must run before TitleScene builds it.
-			SoundManager.getInstance().bgmOn = Preferences.getInstance().getBoolean(PrefKeys.BGM_ON, true);
-			SoundManager.getInstance().soundOn = Preferences.getInstance().getBoolean(PrefKeys.SOUND_ON, true);
+			SoundManager.getInstance().bgmOn = Preferences.getInstance().getBoolean(PrefKeys.isBgm, true);
+			SoundManager.getInstance().soundOn = Preferences.getInstance().getBoolean(PrefKeys.isSound, true);
 			
 			// All sound effects are loaded once here, and other scenes play them by SoundId only.
 			SoundManager.getInstance().loadSound(SoundId.THROW_0, R.raw.throw_0);
@@ -70,7 +71,7 @@ public class LoadingScene extends Scene {
 			
 			// The logo uses a drawable resource id rather than an asset path. logo is created only
 			// on the first call, and draw relies on it.
-			TextureCache.getInstance().loadTexture(R.drawable.logo, gl);
+			TextureCache.getInstance().load(R.drawable.logo, gl);
 
 			logo = new AnimatedText();
 			logo.addFrame(R.drawable.logo);
@@ -81,6 +82,6 @@ public class LoadingScene extends Scene {
 
 	@Override
 	public void draw(GL10 gl) {
-		logo.draw(gl);
+		logo.drawFirstFrame(gl);
 	}
 }

@@ -1,0 +1,19 @@
+package com.telsanix.mightyworld.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * The no-licence dialog's button: any click ends the game.
+ */
+class LicenseErrorConfirmListener implements DialogInterface.OnClickListener {
+    final LicenseCallback callback;
+
+    LicenseErrorConfirmListener(LicenseCallback callback) {
+      this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      this.callback.activity.exitGame();
+    }
+  }
