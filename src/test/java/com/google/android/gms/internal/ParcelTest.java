@@ -1,0 +1,29 @@
+package com.google.android.gms.internal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelTest {
+	@Test
+	public void comesBackWholeThroughItsCreator() {
+		dh$a sent = new dh$a(3, "name", Arrays.asList("one", "two"), 7, "tag");
+		Parcel parcel = Parcel.obtain();
+		sent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+
+		dh$a read = dh$a.CREATOR.createFromParcel(parcel);
+		assertEquals(3, read.e());
+		assertEquals("name", read.a());
+		assertEquals(Arrays.asList("one", "two"), read.d());
+		assertEquals(7, read.b());
+		assertEquals("tag", read.c());
+	}
+}
