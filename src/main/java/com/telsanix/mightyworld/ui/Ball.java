@@ -244,8 +244,8 @@ public class Ball extends GameObject {
 			peakFactor = ((sprite.position.y-GameState.getInstance().timingBarTop)/600f) + 0.3f;
 		}
 		else if(prevState == 2) {
-			apexY = sprite.position.y + (sprite.position.y - GameState.getInstance().timingMarker);
-			peakFactor = ((sprite.position.y-GameState.getInstance().timingMarker)/600f) + 0.3f;
+			apexY = sprite.position.y + Math.abs(sprite.position.y - GameState.getInstance().timingMarker);
+			peakFactor = (Math.abs(sprite.position.y-GameState.getInstance().timingMarker)/600f) + 0.3f;
 		}
 
 		launchPoint.set(sprite.position.x, sprite.position.y);

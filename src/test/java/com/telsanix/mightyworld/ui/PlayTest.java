@@ -1,0 +1,157 @@
+package com.telsanix.mightyworld.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.telsanix.mightyworld.GameTestBase;
+import com.telsanix.mightyworld.core2.PrefKeys;
+import com.telsanix.mightyworld.manager.Preferences;
+import com.telsanix.mightyworld.scene.InGameScene;
+import com.telsanix.mightyworld.scene.TitleScene;
+
+import org.junit.Test;
+
+public class PlayTest extends GameTestBase {
+	private void toGame() {
+		toTitle();
+		tap(480, 535);
+		seconds(0.4f);
+	}
+
+	/** Waits for the cursor to be at the goal's centre (hit) or low, below the ball (miss), then taps TAP. */
+	private void press(boolean hit) {
+		TimingBar bar = object(TimingBar.class);
+		for (int i = 0; i < 600; i++) {
+			float y = bar.cursor.position.y;
+			if (GameState.getInstance().gameState == 1 && bar.state == 0 && (hit ? Math.abs(y - GameState.getInstance().timingBarTop) < 8 : y > 560)) break;
+			frames(1);
+		}
+		tap(860, 540);
+	}
+
+	/** Plays until the next round's cursor moves, returning the gauge's highest fill meanwhile. */
+	private float toNextRound() {
+		float highest = 0;
+		for (int i = 0; i < 600 && !(GameState.getInstance().gameState == 1 && object(TimingBar.class).state == 0); i++) {
+			frames(1);
+			highest = Math.max(highest, object(GaugeBar.class).fillAmount);
+		}
+		return highest;
+	}
+
+	private void missAfterAHit() {
+		toGame();
+		press(true);
+		toNextRound();
+		press(false);
+		seconds(3);
+	}
+
+	@Test
+	public void playOpensTheDoorThenStartsLevelOne() {
+		toTitle();
+		tap(480, 535);
+		assertEquals(1, object(PlayButton.class).doorOpen);
+		assertTrue(scene() instanceof TitleScene);
+
+		seconds(0.4f);
+		assertTrue(scene() instanceof InGameScene);
+		assertEquals(1, GameState.getInstance().level);
+		assertEquals(0, GameState.getInstance().score);
+		assertEquals(2, objects(Pillar.class).size());
+		float cursor = object(TimingBar.class).cursor.position.y;
+		frames(2);
+		assertTrue(cursor != object(TimingBar.class).cursor.position.y);
+	}
+
+	@Test
+	public void aHitScoresFillsTheGaugeAndBringsTheNextPillar() {
+		toGame();
+		Pillar first = GameState.getInstance().currentPillar;
+		press(true);
+		float highest = toNextRound();
+
+		assertEquals(100, GameState.getInstance().score);
+		assertEquals(100, first.column.state);
+		assertEquals(320, highest, 1);
+		assertNotSame(first, GameState.getInstance().currentPillar);
+		assertEquals(3, objects(Pillar.class).size());
+		assertEquals(6, GameState.getInstance().stepsLeft);
+	}
+
+	@Test
+	public void everySeventhRoundRaisesTheLevelUpToFifteen() {
+		toGame();
+		TimingBar bar = object(TimingBar.class);
+		for (int level : new int[] { 1, 14, 15 }) {
+			GameState.getInstance().level = level;
+			GameState.getInstance().stepsLeft = 1;
+			GameState.getInstance().gameState = 2;
+			bar.state = 101;
+			bar.update(0);
+			assertEquals(Math.min(level + 1, 15), GameState.getInstance().level);
+			assertEquals(7, GameState.getInstance().stepsLeft);
+		}
+		assertEquals(344 * 3.5f, bar.speed, 0.01);
+	}
+
+	@Test
+	public void aFullGaugeStartsFeverWithDoublePointsUntilItDrains() {
+		toGame();
+		object(GaugeBar.class).fillAmount = 900;
+		press(true);
+		toNextRound();
+		assertEquals(1, GameState.getInstance().phase);
+		assertEquals(100, GameState.getInstance().score);
+
+		press(false);
+		toNextRound();
+		assertEquals(1, GameState.getInstance().phase);
+		assertEquals(300, GameState.getInstance().score);
+
+		seconds(4);
+		assertEquals(0, GameState.getInstance().phase);
+	}
+
+	@Test
+	public void aMissEndsInTheResultPopupKeepingTheBestScore() {
+		missAfterAHit();
+		ResultPopup popup = object(ResultPopup.class);
+		assertNotNull(popup);
+		assertTrue(popup.recorded);
+		assertEquals(100, Preferences.getInstance().getInt(PrefKeys.bestScore, 0));
+
+		restart();
+		seconds(2.2f);
+		tap(480, 535);
+		seconds(0.4f);
+		press(false);
+		seconds(3);
+		assertEquals(0, ScoreHolder.score);
+		assertFalse(object(ResultPopup.class).recorded);
+		assertEquals(100, Preferences.getInstance().getInt(PrefKeys.bestScore, 0));
+	}
+
+	@Test
+	public void retryStartsANewGameAndXGoesToTheTitle() {
+		missAfterAHit();
+		InGameScene finished = (InGameScene) scene();
+
+		tap(657, 529);
+		frames(2);
+		assertTrue(scene() instanceof InGameScene);
+		assertNotSame(finished, scene());
+		assertEquals(0, GameState.getInstance().score);
+		assertNull(object(ResultPopup.class));
+
+		press(false);
+		seconds(3);
+		tap(857, 82);
+		frames(2);
+		assertTrue(scene() instanceof TitleScene);
+	}
+}
