@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.telsanix.mightyworld.core.DebugLog;
 import com.telsanix.mightyworld.scene.TitleScene;
+import com.telsanix.mightyworld.ui.GameTestBase;
 import com.telsanix.mightyworld.stage.StartScene;
 
 import org.junit.Test;

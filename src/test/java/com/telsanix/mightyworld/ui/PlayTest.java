@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.telsanix.mightyworld.GameTestBase;
 import com.telsanix.mightyworld.core2.PrefKeys;
 import com.telsanix.mightyworld.manager.Preferences;
 import com.telsanix.mightyworld.scene.InGameScene;
@@ -16,41 +15,6 @@ import com.telsanix.mightyworld.scene.TitleScene;
 import org.junit.Test;
 
 public class PlayTest extends GameTestBase {
-	private void toGame() {
-		toTitle();
-		tap(480, 535);
-		seconds(0.4f);
-	}
-
-	/** Waits for the cursor to be at the goal's centre (hit) or low, below the ball (miss), then taps TAP. */
-	private void press(boolean hit) {
-		TimingBar bar = object(TimingBar.class);
-		for (int i = 0; i < 600; i++) {
-			float y = bar.cursor.position.y;
-			if (GameState.getInstance().gameState == 1 && bar.state == 0 && (hit ? Math.abs(y - GameState.getInstance().timingBarTop) < 8 : y > 560)) break;
-			frames(1);
-		}
-		tap(860, 540);
-	}
-
-	/** Plays until the next round's cursor moves, returning the gauge's highest fill meanwhile. */
-	private float toNextRound() {
-		float highest = 0;
-		for (int i = 0; i < 600 && !(GameState.getInstance().gameState == 1 && object(TimingBar.class).state == 0); i++) {
-			frames(1);
-			highest = Math.max(highest, object(GaugeBar.class).fillAmount);
-		}
-		return highest;
-	}
-
-	private void missAfterAHit() {
-		toGame();
-		press(true);
-		toNextRound();
-		press(false);
-		seconds(3);
-	}
-
 	@Test
 	public void playOpensTheDoorThenStartsLevelOne() {
 		toTitle();
@@ -119,7 +83,8 @@ public class PlayTest extends GameTestBase {
 
 	@Test
 	public void aMissEndsInTheResultPopupKeepingTheBestScore() {
-		missAfterAHit();
+		toGame();
+		hitThenMiss();
 		ResultPopup popup = object(ResultPopup.class);
 		assertNotNull(popup);
 		assertTrue(popup.recorded);
@@ -138,7 +103,8 @@ public class PlayTest extends GameTestBase {
 
 	@Test
 	public void retryStartsANewGameAndXGoesToTheTitle() {
-		missAfterAHit();
+		toGame();
+		hitThenMiss();
 		InGameScene finished = (InGameScene) scene();
 
 		tap(657, 529);

@@ -1,4 +1,4 @@
-package com.telsanix.mightyworld;
+package com.telsanix.mightyworld.ui;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -101,6 +101,41 @@ public abstract class GameTestBase {
 	protected void toTitle() {
 		launch();
 		seconds(2.2f);
+	}
+
+	protected void toGame() {
+		toTitle();
+		tap(480, 535);
+		seconds(0.4f);
+	}
+
+	/** Waits for the cursor to be at the goal's centre (hit) or low, below the ball (miss), then taps TAP. */
+	protected void press(boolean hit) {
+		TimingBar bar = object(TimingBar.class);
+		for (int i = 0; i < 600; i++) {
+			float y = bar.cursor.position.y;
+			if (GameState.getInstance().gameState == 1 && bar.state == 0 && (hit ? Math.abs(y - GameState.getInstance().timingBarTop) < 8 : y > 560)) break;
+			frames(1);
+		}
+		tap(860, 540);
+	}
+
+	/** Plays until the next round's cursor moves, returning the gauge's highest fill meanwhile. */
+	protected float toNextRound() {
+		float highest = 0;
+		for (int i = 0; i < 600 && !(GameState.getInstance().gameState == 1 && object(TimingBar.class).state == 0); i++) {
+			frames(1);
+			highest = Math.max(highest, object(GaugeBar.class).fillAmount);
+		}
+		return highest;
+	}
+
+	/** From a game's start: one hit for 100 points, then a miss, and the result popup. */
+	protected void hitThenMiss() {
+		press(true);
+		toNextRound();
+		press(false);
+		seconds(3);
 	}
 
 	@SuppressWarnings("unchecked")
