@@ -1,19 +1,10 @@
 package com.telsanix.mightyworld.activity;
 
-import android.content.DialogInterface;
-
 /**
- * Cancelling the no-licence dialog ends the game too.
+ * After an error in the licence check, the no-licence dialog ends the game the same way.
  */
-class LicenseErrorCancelListener implements DialogInterface.OnCancelListener {
-    final LicenseCallback callback;
-
+class LicenseErrorCancelListener extends LicenseDeniedCancelListener {
     LicenseErrorCancelListener(LicenseCallback callback) {
-      this.callback = callback;
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-      this.callback.activity.exitGame();
+      super(callback);
     }
   }

@@ -1,19 +1,10 @@
 package com.telsanix.mightyworld.activity;
 
-import android.content.DialogInterface;
-
 /**
- * The no-licence dialog's button: any click ends the game.
+ * After an error in the licence check, the no-licence dialog ends the game the same way.
  */
-class LicenseErrorConfirmListener implements DialogInterface.OnClickListener {
-    final LicenseCallback callback;
-
+class LicenseErrorConfirmListener extends LicenseDeniedConfirmListener {
     LicenseErrorConfirmListener(LicenseCallback callback) {
-      this.callback = callback;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-      this.callback.activity.exitGame();
+      super(callback);
     }
   }
