@@ -48,6 +48,26 @@ public class PlayTest extends GameTestBase {
 	}
 
 	@Test
+	public void aPressIsJudgedByTheCursorAgainstTheGoalZone() {
+		toGame();
+		TimingBar bar = object(TimingBar.class);
+		float goal = GameState.getInstance().timingBarTop;
+		// Inner zone, its edge, outside; then outside during fever.
+		float[] cursorY = { goal + 10, goal + 30, goal + 200, goal + 200 };
+		int[] state = { 100, 100, 2, 100 };
+		int[] hitResult = { 1, 2, 0, 0 };
+		for (int i = 0; i < cursorY.length; i++) {
+			GameState.getInstance().phase = i == 3 ? 1 : 0;
+			GaugeBar.hitResult = 0;
+			bar.position.y = cursorY[i];
+			bar.state = 1;
+			bar.update(0);
+			assertEquals(state[i], bar.state);
+			assertEquals(hitResult[i], GaugeBar.hitResult);
+		}
+	}
+
+	@Test
 	public void everySeventhRoundRaisesTheLevelUpToFifteen() {
 		toGame();
 		TimingBar bar = object(TimingBar.class);
