@@ -1,19 +1,10 @@
 package com.telsanix.mightyworld.activity;
 
-import android.content.DialogInterface;
-
 /**
- * The no-licence dialog's button: any click ends the game.
+ * The no-licence dialog's button ends the game, as the back key's exit does.
  */
-class LicenseDeniedConfirmListener implements DialogInterface.OnClickListener {
-    final LicenseCallback callback;
-
+class LicenseDeniedConfirmListener extends ExitConfirmListener {
     LicenseDeniedConfirmListener(LicenseCallback callback) {
-      this.callback = callback;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-      this.callback.activity.exitGame();
+      super(callback.activity);
     }
   }

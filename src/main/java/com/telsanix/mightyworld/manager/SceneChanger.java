@@ -79,7 +79,8 @@ public class SceneChanger {
         this.currentScene = this.nextScene;
         this.nextScene = null;
 
-        // loading was set before init, so textures requested in init are queued rather than built.
+        // The new scene is updated and drawn from now on. When loading was set before init, the
+        // textures requested in init are queued rather than built.
         this.currentScene.active = true;
 
         this.currentScene.loadScene(gl);

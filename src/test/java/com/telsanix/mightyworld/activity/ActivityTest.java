@@ -18,7 +18,6 @@ import com.telsanix.mightyworld.core.DebugLog;
 import com.telsanix.mightyworld.core2.PrefKeys;
 import com.telsanix.mightyworld.game.R;
 import com.telsanix.mightyworld.manager.Preferences;
-import com.telsanix.mightyworld.manager.SoundManager;
 import com.telsanix.mightyworld.scene.TitleScene;
 import com.telsanix.mightyworld.stage.StartScene;
 import com.telsanix.mightyworld.ui.GameTestBase;
@@ -29,14 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 public class ActivityTest extends GameTestBase {
 	private static boolean musicPlaying() throws Exception {
-		Field field = SoundManager.class.getDeclaredField("bgmPlayer");
-		field.setAccessible(true);
-		return ((MediaPlayer) field.get(SoundManager.getInstance())).isPlaying();
+		return ((MediaPlayer) soundManagerField("bgmPlayer")).isPlaying();
 	}
 
 	private static void click(AlertDialog dialog, int button) {

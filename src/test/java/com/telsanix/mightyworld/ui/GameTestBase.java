@@ -8,6 +8,7 @@ import com.telsanix.mightyworld.activity.MainActivity;
 import com.telsanix.mightyworld.core2.TouchInput;
 import com.telsanix.mightyworld.manager.ObjectManager;
 import com.telsanix.mightyworld.manager.SceneChanger;
+import com.telsanix.mightyworld.manager.SoundManager;
 import com.telsanix.mightyworld.widget.Scene;
 
 import headless.HeadlessGL10;
@@ -136,6 +137,13 @@ public abstract class GameTestBase {
 		toNextRound();
 		press(false);
 		seconds(3);
+	}
+
+	/** A private field of SoundManager, such as its music player or effect pool. */
+	protected static Object soundManagerField(String name) throws Exception {
+		Field field = SoundManager.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(SoundManager.getInstance());
 	}
 
 	@SuppressWarnings("unchecked")

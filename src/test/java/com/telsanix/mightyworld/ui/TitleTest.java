@@ -22,15 +22,7 @@ import com.telsanix.mightyworld.scene.TitleScene;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-import java.lang.reflect.Field;
-
 public class TitleTest extends GameTestBase {
-	private static Object soundManagerField(String name) throws Exception {
-		Field field = SoundManager.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(SoundManager.getInstance());
-	}
-
 	private static Point viewRange() {
 		return ObjectManager.getInstance().viewRange;
 	}
