@@ -57,6 +57,7 @@ public class SpriteTexture {
 		textureId[0] = upload(gl, bitmap);
 		if (gray) {
 			Bitmap grayBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			grayBitmap.setDensity(bitmap.getDensity());
 			ColorMatrix matrix = new ColorMatrix();
 			matrix.setSaturation(0);
 			Paint paint = new Paint();
@@ -82,6 +83,7 @@ public class SpriteTexture {
 		textureWidth = powerOfTwo(width);
 		textureHeight = powerOfTwo(height);
 		Bitmap padded = Bitmap.createBitmap(textureWidth, textureHeight, Bitmap.Config.ARGB_8888);
+		padded.setDensity(source.getDensity()); // same density, so the Canvas copies 1:1
 		new Canvas(padded).drawBitmap(source, 0, 0, null);
 		ByteBuffer pixels = ByteBuffer.allocateDirect(textureWidth * textureHeight * 4).order(ByteOrder.nativeOrder());
 		padded.copyPixelsToBuffer(pixels);

@@ -56,10 +56,15 @@ public abstract class GameTestBase {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		View screen = activity.getWindow().getDecorView();
-		gl = HeadlessGL10.create();
+		gl = createGL();
 		activity.onSurfaceCreated(gl, null);
 		activity.onSurfaceChanged(gl, screen.getWidth(), screen.getHeight());
 		return activity;
+	}
+
+	/** The GL10 that the renderer gets; a test may wrap it to see the calls. */
+	protected GL10 createGL() {
+		return HeadlessGL10.create();
 	}
 
 	/** Ends the activity and starts a new one in the same process. */
