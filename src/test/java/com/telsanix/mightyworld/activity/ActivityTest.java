@@ -82,7 +82,6 @@ public class ActivityTest extends GameTestBase {
 		assertTrue(activity.isFinishing());
 
 		restart();
-		seconds(2.2f);
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.isFinishing());

@@ -67,10 +67,10 @@ public abstract class GameTestBase {
 		return HeadlessGL10.create();
 	}
 
-	/** Ends the activity and starts a new one in the same process. */
-	protected MainActivity restart() {
+	/** Ends the activity, starts a new one in the same process and waits for the title. */
+	protected void restart() {
 		controller.pause().stop().destroy();
-		return launch();
+		toTitle();
 	}
 
 	protected void frames(int count) {

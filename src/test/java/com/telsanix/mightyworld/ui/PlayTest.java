@@ -111,7 +111,6 @@ public class PlayTest extends GameTestBase {
 		assertEquals(100, Preferences.getInstance().getInt(PrefKeys.bestScore, 0));
 
 		restart();
-		seconds(2.2f);
 		tap(480, 535);
 		seconds(0.4f);
 		press(false);

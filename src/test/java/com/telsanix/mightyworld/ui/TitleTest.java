@@ -50,13 +50,11 @@ public class TitleTest extends GameTestBase {
 		assertTrue(((MediaPlayer) soundManagerField("bgmPlayer")).isPlaying());
 
 		restart();
-		seconds(2.2f);
 		tap(893, 72);
 		assertFalse(SoundManager.getInstance().bgmOn);
 		assertFalse(Preferences.getInstance().getBoolean(PrefKeys.isBgm, true));
 
 		restart();
-		seconds(2.2f);
 		assertFalse(SoundManager.getInstance().bgmOn);
 		tap(480, 535);
 		seconds(0.4f);
@@ -64,7 +62,6 @@ public class TitleTest extends GameTestBase {
 
 		// The button starts in the off state, so one tap turns music on.
 		restart();
-		seconds(2.2f);
 		tap(893, 72);
 		assertTrue(SoundManager.getInstance().bgmOn);
 		assertTrue(Preferences.getInstance().getBoolean(PrefKeys.isBgm, false));
@@ -83,7 +80,6 @@ public class TitleTest extends GameTestBase {
 		assertFalse(pool.wasResourcePlayed(R.raw.select));
 
 		restart();
-		seconds(2.2f);
 		assertFalse(SoundManager.getInstance().soundOn);
 		tap(798, 72);
 		assertTrue(SoundManager.getInstance().soundOn);
