@@ -247,7 +247,7 @@ public class AnimatedText {
                 {
                     int lastCut = 0;
                     // skip the first character and check if we have new lines already in there
-                    for ( int i = 1; i < text.length(); i++ )
+                    for ( int i = 1; i <= text.length(); i++ )
                     {
                         // The loop starts at 1 because it tests the character at i-1. An existing
                         // newline ends the current segment, and the next segment starts after it.

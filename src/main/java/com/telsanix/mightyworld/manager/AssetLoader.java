@@ -43,11 +43,12 @@ public class AssetLoader  {
     if (TextureCache.getInstance().getBitmap(fn) == null) {
       try {
         inStream = this.assets.open(fn);
+        bitmap = BitmapFactory.decodeStream(inStream);
+        inStream.close();
       } catch (IOException e) {
         e.printStackTrace();
       }
 
-      bitmap = BitmapFactory.decodeStream(inStream);
       t = new ImageEntry(bitmap, fn);
     }
 

@@ -141,6 +141,7 @@ public class ObjectManager
 	    drawOrder.clear();
 	    collisionList.clear();
 	    removeList.clear();
+	    addList.clear();
 	    
 	    // Back to the full default range of layers 0 to 9999.
 	    viewRange.set(0, 9999);

@@ -116,6 +116,7 @@ public class SoundManager {
 		}
 		
 	    bgmPlayer = MediaPlayer.create(this.appContext, resId);
+	    bgmResId = resId;
 	}
 	
 	public void pauseBgm() {
@@ -140,6 +141,7 @@ public class SoundManager {
 			bgmPlayer.reset();
 			bgmPlayer.release();
 			bgmPlayer = null;
+			bgmResId = 0;
 		}
 	}
 	

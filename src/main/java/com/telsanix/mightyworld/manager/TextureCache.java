@@ -189,7 +189,7 @@ public class TextureCache
   {
     String fn = Integer.toString(key);
 
-    assert(!this.bitmaps.containsKey(fn)) : "Bitmap파일을 로드하지 않았습니다";
+    assert(this.bitmaps.containsKey(fn)) : "Bitmap파일을 로드하지 않았습니다";
 
     return (SpriteTexture)this.bitmaps.get(fn);
   }

@@ -86,6 +86,9 @@ public class ActionButton extends SceneBase {
 			// This phase is the button's own field, not GameState.phase.
 			sprite.drawFrame(gl, phase);
 		}
+		else if(GameState.getInstance().phase == 2) {
+			sprite.drawFrame(gl, 1);
+		}
 	}
 	
 	@Override

@@ -7,12 +7,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
 import com.telsanix.mightyworld.core2.PrefKeys;
+import com.telsanix.mightyworld.game.R;
+import com.telsanix.mightyworld.manager.ObjectManager;
 import com.telsanix.mightyworld.manager.Preferences;
+import com.telsanix.mightyworld.manager.SoundManager;
+import com.telsanix.mightyworld.manager.TextureCache;
 import com.telsanix.mightyworld.scene.InGameScene;
 import com.telsanix.mightyworld.scene.TitleScene;
 
 import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
 
 public class PlayTest extends GameTestBase {
 	@Test
@@ -97,7 +107,15 @@ public class PlayTest extends GameTestBase {
 		assertEquals(1, GameState.getInstance().phase);
 		assertEquals(300, GameState.getInstance().score);
 
-		seconds(4);
+		// As fever ends, TAP shows held for half a second.
+		for (int i = 0; i < 600 && GameState.getInstance().phase != 2; i++) frames(1);
+		int[] bound = new int[1];
+		object(ActionButton.class).draw((GL10) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+			if (method.getName().equals("glBindTexture")) bound[0] = (Integer) args[1];
+			return null;
+		}));
+		assertEquals(TextureCache.getInstance().getBitmap("images/ingame/button_up_1.png").textureId[0], bound[0]);
+		seconds(0.6f);
 		assertEquals(0, GameState.getInstance().phase);
 	}
 
@@ -121,7 +139,7 @@ public class PlayTest extends GameTestBase {
 	}
 
 	@Test
-	public void retryStartsANewGameAndXGoesToTheTitle() {
+	public void retryStartsANewGameAndXGoesToTheTitle() throws Exception {
 		toGame();
 		hitThenMiss();
 		InGameScene finished = (InGameScene) scene();
@@ -132,11 +150,21 @@ public class PlayTest extends GameTestBase {
 		assertNotSame(finished, scene());
 		assertEquals(0, GameState.getInstance().score);
 		assertNull(object(ResultPopup.class));
+		// The new game's music plays on when its track is set again.
+		SoundManager.getInstance().setBgm(R.raw.majyocapi);
+		assertTrue(((MediaPlayer) soundManagerField("bgmPlayer")).isPlaying());
 
 		press(false);
 		seconds(3);
 		tap(857, 82);
 		frames(2);
 		assertTrue(scene() instanceof TitleScene);
+
+		// Clearing the objects also drops those still waiting to be added.
+		Cloud stray = new Cloud(1, 0);
+		ObjectManager.getInstance().add(stray);
+		ObjectManager.getInstance().clear();
+		frames(1);
+		assertFalse(objects(Cloud.class).contains(stray));
 	}
 }
