@@ -42,7 +42,7 @@ class AdListener extends a_2 {
       // 광고 배너중 한번만 한다
       if (!this.activity.adLoaded) {
         this.activity.adLoaded = true;
-        activity.setTouchPosition(MainActivity.getOffsetX() / 2.0F, MainActivity.getOffsetY() / 2.0F - 1000.0F);
+        activity.setAdPosition(MainActivity.getOffsetX() / 2.0F, MainActivity.getOffsetY() / 2.0F - 1000.0F);
         this.activity.adView.setKeepScreenOn(true);
         this.activity.adContainer.setKeepScreenOn(true);
       }

@@ -1,7 +1,7 @@
 package com.telsanix.mightyworld.activity;
 
 /**
- * Copies touchPosition into the ad container's margins; setLayoutParams applies the change.
+ * Copies adPosition into the ad container's margins; setLayoutParams applies the change.
  */
 class LayoutUpdater implements Runnable {
     final MainActivity activity;
@@ -12,8 +12,8 @@ class LayoutUpdater implements Runnable {
 
     @Override
     public void run() {
-      this.activity.adLayoutParams.leftMargin = this.activity.touchPosition.x;
-      this.activity.adLayoutParams.topMargin = this.activity.touchPosition.y;
+      this.activity.adLayoutParams.leftMargin = this.activity.adPosition.x;
+      this.activity.adLayoutParams.topMargin = this.activity.adPosition.y;
 
       this.activity.adContainer.setLayoutParams(this.activity.adLayoutParams);
     }

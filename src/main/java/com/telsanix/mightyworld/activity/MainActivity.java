@@ -35,7 +35,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The launcher activity. Its GL view's renderer runs the scenes through SceneChanger; touches go
- * into TouchInput in game units; an overlay holds the ad banner and the +1 button (motionSensor).
+ * into TouchInput in game units; an overlay holds the ad banner and the +1 button (plusOneButton).
  * The game area is 960 by 640 units, scaled evenly to fit the screen and centred in it.
  */
 public class MainActivity extends Activity implements GLSurfaceView.Renderer {
@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements GLSurfaceView.Renderer {
 	/**
 	 * Lowest SDK on which the scenes place the +1 button.
 	 */
-	public static int gyroSdkLevel = 9;
+	public static int plusOneSdkLevel = 9;
 
 	private static final int GAME_WIDTH = 960;
 	private static final int GAME_HEIGHT = 640;
@@ -57,11 +57,11 @@ public class MainActivity extends Activity implements GLSurfaceView.Renderer {
 	public AdView adView;
 	public FrameLayout adContainer;
 	public FrameLayout.LayoutParams adLayoutParams;
-	public Point touchPosition = new Point();
+	public Point adPosition = new Point();
 	public boolean adLoaded = false;
 	public boolean paused = false;
 	public AlertDialog.Builder dialogBuilder;
-	public AdBanner motionSensor;
+	public AdBanner plusOneButton;
 
 	private GLSurfaceView glView;
 	private GamesClient gamesClient = new GamesClient();
@@ -120,8 +120,8 @@ public class MainActivity extends Activity implements GLSurfaceView.Renderer {
 		addContentView(adContainer, adLayoutParams);
 		adView.loadAd();
 
-		motionSensor = new AdBanner(this);
-		motionSensor.show();
+		plusOneButton = new AdBanner(this);
+		plusOneButton.show();
 	}
 
 	@Override
@@ -230,8 +230,8 @@ public class MainActivity extends Activity implements GLSurfaceView.Renderer {
 	/**
 	 * Moves the ad banner's container to (x, y) screen pixels, on the UI thread.
 	 */
-	public void setTouchPosition(float x, float y) {
-		touchPosition.set((int) x, (int) y);
+	public void setAdPosition(float x, float y) {
+		adPosition.set((int) x, (int) y);
 		runOnUiThread(new LayoutUpdater(this));
 	}
 

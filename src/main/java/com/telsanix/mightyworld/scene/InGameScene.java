@@ -103,14 +103,15 @@ public class InGameScene extends Scene {
 
 		if (!loaded) {
 			
-			// Sensor origin is reset and recalibrated only on devices at or above gyroSdkLevel.
-			if (Build.VERSION.SDK_INT >= MainActivity.gyroSdkLevel) {
-				MainActivity.getInstance().motionSensor.setPosition(-500f, -500f);
-				MainActivity.getInstance().motionSensor.loadAd();
+			// The +1 button is moved off screen and refreshed only on devices at or above
+			// plusOneSdkLevel.
+			if (Build.VERSION.SDK_INT >= MainActivity.plusOneSdkLevel) {
+				MainActivity.getInstance().plusOneButton.setPosition(-500f, -500f);
+				MainActivity.getInstance().plusOneButton.loadAd();
 			}
 			
 			// Same centre as TitleScene on x, but 1000 lower on y.
-			MainActivity.getInstance().setTouchPosition(MainActivity.getOffsetX() / 2.0F, MainActivity.getOffsetY() / 2.0F - 1000.0F);
+			MainActivity.getInstance().setAdPosition(MainActivity.getOffsetX() / 2.0F, MainActivity.getOffsetY() / 2.0F - 1000.0F);
 
 			// Fresh run: level 1, 7 steps left, score 0.
 			GameState.getInstance().level = 1;

@@ -55,22 +55,22 @@ public class TitleScene extends Scene {
 
 		if (!loaded) {
 			
-			if (Build.VERSION.SDK_INT >= MainActivity.gyroSdkLevel) {
-				// Origin x = offsetX * touchScaleX + 75 and y = (deviceHeight - offsetY) /
-				// touchScaleY. For example, offsetX 40 with scale 1.5 gives x 135.
-				MainActivity.getInstance().motionSensor.setPosition(
+			if (Build.VERSION.SDK_INT >= MainActivity.plusOneSdkLevel) {
+				// The +1 button goes to x = offsetX * touchScaleX + 75 and y = (deviceHeight -
+				// offsetY) / touchScaleY. For example, offsetX 40 with scale 1.5 gives x 135.
+				MainActivity.getInstance().plusOneButton.setPosition(
 						MainActivity.getOffsetX() * MainActivity.getTouchScaleX() + 75,
 						(MainActivity.getDeviceHeight() - MainActivity.getOffsetY()) / MainActivity.getTouchScaleY());
-				MainActivity.getInstance().motionSensor.loadAd();
+				MainActivity.getInstance().plusOneButton.loadAd();
 			}
 
 			if(!MainActivity.getInstance().adLoaded){
 				MainActivity.getInstance().adLoaded = true;
 			}
 
-			// Touch position starts at half the screen offsets. InGameScene uses the same x with y
+			// The ad banner starts at half the screen offsets. InGameScene uses the same x with y
 			// lowered by 1000.
-			MainActivity.getInstance().setTouchPosition(MainActivity.getOffsetX() / 2.0F, MainActivity.getOffsetY() / 2.0F);
+			MainActivity.getInstance().setAdPosition(MainActivity.getOffsetX() / 2.0F, MainActivity.getOffsetY() / 2.0F);
 
 			DebugLog.log("#############SceneOpen : " + getClass().getSimpleName() + "#############");
 

@@ -56,7 +56,7 @@ public class ResultPopup extends GameObject {
 		newRecordBanner.setPosition(popupBase.getBounds().left + 102f, popupBase.getBounds().top + 157f);
 		newRecordBanner.setAnchorMode(0);
 
-		MainActivity.getInstance().setTouchPosition(MainActivity.getOffsetX()/2f, MainActivity.getOffsetY()/2f);
+		MainActivity.getInstance().setAdPosition(MainActivity.getOffsetX()/2f, MainActivity.getOffsetY()/2f);
 	}
 	
 	@Override public void update(float dt) {

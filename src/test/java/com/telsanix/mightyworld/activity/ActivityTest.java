@@ -114,11 +114,11 @@ public class ActivityTest extends GameTestBase {
 	@Test
 	public void plusOneButtonStartsItsIntentForTheResult() {
 		toTitle();
-		FrameLayout.LayoutParams place = activity.motionSensor.layoutParams;
+		FrameLayout.LayoutParams place = activity.plusOneButton.layoutParams;
 		assertTrue(place.leftMargin >= 0 && place.leftMargin < activity.getWindow().getDecorView().getWidth() / 4);
 		assertTrue(place.topMargin > MainActivity.getDeviceHeight() / 2);
 
-		activity.motionSensor.adView.performClick();
+		activity.plusOneButton.adView.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(0x1406, started.requestCode);
 		assertEquals("https://market.android.com/details?id=com.telsanix.mightyworld.game", started.intent.getDataString());
@@ -127,7 +127,7 @@ public class ActivityTest extends GameTestBase {
 
 		tap(480, 535);
 		seconds(0.4f);
-		assertTrue(activity.motionSensor.layoutParams.leftMargin < 0);
+		assertTrue(activity.plusOneButton.layoutParams.leftMargin < 0);
 	}
 
 	@Test
