@@ -13,7 +13,7 @@ public class GlCamera {
 	private GL10 gl;
 	
 	public GameObject scene;
-	public DragTracker level;
+	public DragTracker dragTracker;
 	
 	public float scaleX;
 	public float scaleY;
@@ -40,7 +40,7 @@ public class GlCamera {
 	private static volatile GlCamera instance = null;
 	private GlCamera() {
 		scene = null;
-		level = null;
+		dragTracker = null;
 		
 		scaleX = 0.0f;
 		scaleY = 0.0f;
@@ -170,7 +170,7 @@ public class GlCamera {
 		swayDirection = false;
 		
 		scene = null;
-		level = null;
+		dragTracker = null;
 		
 		scaleX = 0.0f;
 		scaleY = 0.0f;

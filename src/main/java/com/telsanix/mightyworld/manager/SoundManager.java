@@ -66,10 +66,10 @@ public class SoundManager {
 		if(!soundOn) return;
 		
 		float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        float optimumVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Volume follows the device music volume as a fraction, e.g. 7 of 15 gives about 0.47 on
         // both channels.
-        float volume = optimumVolume/maxVolume;
+        float volume = currentVolume/maxVolume;
         float rate = 1.0f;
         // id must have been registered with loadSound first.
         soundPool.play((Integer) soundIds.get(id), volume, volume, 1, 0, rate);
@@ -84,8 +84,8 @@ public class SoundManager {
 		if(!soundOn) return;
 		
 		float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		float optimumVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float volume = optimumVolume / maxVolume;
+		float currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float volume = currentVolume / maxVolume;
 		float rate = 1.0f;
 		
 		// ids must hold at least one entry; nextInt(0) throws.

@@ -121,7 +121,7 @@ public class InGameScene extends Scene {
 			DragTracker dragTracker = new DragTracker();
 			ObjectManager.getInstance().add(dragTracker);
 			// The camera is bound to the drag tracker.
-			GlCamera.getInstance().level = dragTracker;
+			GlCamera.getInstance().dragTracker = dragTracker;
 
 			lastObject = new BackdropScene(0);
 			ObjectManager.getInstance().add(lastObject);

@@ -16,8 +16,8 @@ public class ActionButton extends SceneBase {
 	
 	public boolean pressed = false;
 	
-	public ActionButton(int layer, int baseOrder) {
-		super(baseOrder);
+	public ActionButton(int layer, int pressMode) {
+		super(pressMode);
 		
 		flags = 11;
 		this.layer = layer;

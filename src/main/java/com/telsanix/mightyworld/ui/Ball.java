@@ -164,7 +164,7 @@ public class Ball extends GameObject {
 							GameState.getInstance().score += pointsValue;
 						}
 						
-						GlCamera.getInstance().level.swaying = true;
+						GlCamera.getInstance().dragTracker.swaying = true;
 						
 						GameState.getInstance().spawnPillar();
 						// State 100 takes no more branches; the ball rests on the timing bar.
@@ -221,7 +221,7 @@ public class Ball extends GameObject {
 					if(sprite.position.y >= 615) {
 						SoundManager.getInstance().playSound(SoundId.DIE);
 						ObjectManager.getInstance().add(new ResultPopup(500));
-						GlCamera.getInstance().level.swaying = true;
+						GlCamera.getInstance().dragTracker.swaying = true;
 						sprite.position.y = 615;
 						state = 200;
 					}

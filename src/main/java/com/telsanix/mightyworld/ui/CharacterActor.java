@@ -69,20 +69,20 @@ public class CharacterActor extends GameObject {
 
     @Override
     public void update(float dt) {
-        // Only runs while moving and only on frames where advance returns true. Column state 100
+        // Only runs while moving and only on frames where advance returns true. Ball state 100
         // ends the move with a random result frame and sets gameState back to 0.
         if (state == 1 && sprites[state].advance(dt)) {
-            if (GameState.getInstance().currentPillar.column.state == 100) {
+            if (GameState.getInstance().currentPillar.ball.state == 100) {
                 sprites[state].reset();
                 state = 2;
                 variant = random.nextInt(2);
                 GameState.getInstance().gameState = 0;
-            } else if (GameState.getInstance().currentPillar.column.state == 199 || GameState.getInstance().currentPillar.column.state == 200) {
+            } else if (GameState.getInstance().currentPillar.ball.state == 199 || GameState.getInstance().currentPillar.ball.state == 200) {
                 float pushBottom;
-                // Shrinks the sprite by the distance from its top to the column sprite's y. For
-                // example, height 200, top 400 and column y 430 give height 170.
-                if (GameState.getInstance().currentPillar.column.sprite.position.y >= sprites[state].getBounds().top) {
-                    pushBottom = (GameState.getInstance().currentPillar.column.sprite.position.y - sprites[state].getBounds().top);
+                // Shrinks the sprite by the distance from its top to the ball sprite's y. For
+                // example, height 200, top 400 and ball y 430 give height 170.
+                if (GameState.getInstance().currentPillar.ball.sprite.position.y >= sprites[state].getBounds().top) {
+                    pushBottom = (GameState.getInstance().currentPillar.ball.sprite.position.y - sprites[state].getBounds().top);
                     float newHeight = sprites[state].getBounds().height() - pushBottom;
                     scale.y = newHeight / sprites[state].contentSize.y;
                 }
@@ -123,12 +123,12 @@ public class CharacterActor extends GameObject {
             if (bar.state == 100) {
                 bar.state = 101;
                 state = 1;
-                GameState.getInstance().currentPillar.column.state = 1;
+                GameState.getInstance().currentPillar.ball.state = 1;
                 return true;
             } else if (bar.state == 2) {
                 bar.state = 3;
                 state = 1;
-                GameState.getInstance().currentPillar.column.state = 2;
+                GameState.getInstance().currentPillar.ball.state = 2;
                 return true;
             }
         }

@@ -5,8 +5,8 @@ import com.telsanix.mightyworld.widget.GameObject;
 import com.telsanix.mightyworld.widget.SceneBase;
 
 public class CloseButton extends SceneBase {
-	public CloseButton(int layer, int baseOrder, float parentRight, float parentTop) {
-		super(baseOrder);
+	public CloseButton(int layer, int pressMode, float parentRight, float parentTop) {
+		super(pressMode);
 
 		this.layer = layer;
 		loadTextures("images/title/close_0.png","images/title/close_1.png","images/title/close_0.png");

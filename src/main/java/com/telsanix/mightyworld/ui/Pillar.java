@@ -10,14 +10,14 @@ import com.telsanix.mightyworld.widget.GameObject;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Owns a Ball named column, which it adds to ObjectManager and removes again together with itself.
+ * Owns a Ball, which it adds to ObjectManager and removes again together with itself.
  */
 public class Pillar extends GameObject {
 
     public AnimatedText pillarSprite;
     public AnimatedText shadowSprite;
 
-    public Ball column;
+    public Ball ball;
 
     PointF startPosition;
 
@@ -37,8 +37,8 @@ public class Pillar extends GameObject {
         position.set(spawnX, 531 + bottomSpaceAmount);
 
         startPosition = new PointF(0, 0);
-        column = new Ball(6, spawnX);
-        ObjectManager.getInstance().add(column);
+        ball = new Ball(6, spawnX);
+        ObjectManager.getInstance().add(ball);
 
         shadowSprite = new AnimatedText();
         shadowSprite.addFrame("images/ingame/pillar_shadow.png");
@@ -50,31 +50,31 @@ public class Pillar extends GameObject {
     @Override
     public void update(float dt) {
         if (moving) {
-            // The column and its dust move with the pillar so they stay attached to it.
+            // The ball and its dust move with the pillar so they stay attached to it.
             pillarSprite.position.x -= 340 * dt;
-            column.sprite.position.x -= 340 * dt;
+            ball.sprite.position.x -= 340 * dt;
 
-            for (int i = 0; i < column.dust.length; i++) {
-                column.dust[i].sprite.position.x -= 340 * dt;
+            for (int i = 0; i < ball.dust.length; i++) {
+                ball.dust[i].sprite.position.x -= 340 * dt;
             }
 
             // Each move ends 340 left of where it started. It only stops there once gameState is
             // 1; until then it stays clamped at the target.
             if (pillarSprite.position.x <= startPosition.x) {
                 pillarSprite.position.x = startPosition.x;
-                column.sprite.position.x = startPosition.x;
-                for (int i = 0; i < column.dust.length; i++) {
-                    column.dust[i].sprite.position.x = startPosition.x;
+                ball.sprite.position.x = startPosition.x;
+                for (int i = 0; i < ball.dust.length; i++) {
+                    ball.dust[i].sprite.position.x = startPosition.x;
                 }
                 
                 if (GameState.getInstance().gameState == 1) 
                     moving = false;
             }
             
-            // A pillar whose column is not in state 100 becomes currentPillar when it reaches the
+            // A pillar whose ball is not in state 100 becomes currentPillar when it reaches the
             // screen centre. It then sets gameState 2, which lets the TimingBar start the next
             // round.
-            if (column.state != 100)
+            if (ball.state != 100)
                 if (pillarSprite.position.x <= designWidth / 2.0f) {
                     GameState.getInstance().currentPillar = this;
                     GameState.getInstance().gameState = 2;
@@ -93,9 +93,9 @@ public class Pillar extends GameObject {
         }
         shadowSprite.setPosition(pillarSprite.position.x, 531);
 
-        // Once past x -200, both the column and the pillar are removed.
+        // Once past x -200, both the ball and the pillar are removed.
         if (pillarSprite.position.x <= -200) {
-            ObjectManager.getInstance().kill(column);
+            ObjectManager.getInstance().kill(ball);
             ObjectManager.getInstance().kill(this);
         }
     }

@@ -9,14 +9,14 @@ import com.telsanix.mightyworld.widget.SceneBase;
  * itself.
  */
 public class PopupButton extends SceneBase {
-	public PopupButton(int layer, int pressMode, int buttonIndex, int[] State) {
+	public PopupButton(int layer, int pressMode, int buttonIndex, int[] choice) {
 		super(pressMode);
 		this.layer = layer;
-		this.state2 = State;
+		this.choice = choice;
 		this.index = buttonIndex;
 	}
 
-	int[] state2;
+	int[] choice;
 	int index;
 	
 	@Override
@@ -30,9 +30,9 @@ public class PopupButton extends SceneBase {
 		// The mapping is crossed: index 0 writes 1 (dismiss in ReviewPopup) and index 1 writes 0
 		// (open store). Other indexes leave the value unchanged.
 		if (index == 0) {
-			state2[0] = 1;
+			choice[0] = 1;
 		} else if (index == 1) {
-			state2[0] = 0;
+			choice[0] = 0;
 		}
 
 	}

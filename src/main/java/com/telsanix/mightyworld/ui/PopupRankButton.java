@@ -10,8 +10,8 @@ import com.telsanix.mightyworld.widget.SceneBase;
  * Hidden on creation.
  */
 public class PopupRankButton extends SceneBase {
-	public PopupRankButton(int layer, int baseOrder, float x, float y) {
-		super(baseOrder);
+	public PopupRankButton(int layer, int pressMode, float x, float y) {
+		super(pressMode);
 
 		this.visible = false;
 		

@@ -11,8 +11,8 @@ import com.telsanix.mightyworld.widget.SceneBase;
  * Hidden on creation.
  */
 public class PopupRetryButton extends SceneBase {
-	public PopupRetryButton(int layer, int baseOrder, float x, float y) {
-		super(baseOrder);
+	public PopupRetryButton(int layer, int pressMode, float x, float y) {
+		super(pressMode);
 
 		this.visible = false;
 		

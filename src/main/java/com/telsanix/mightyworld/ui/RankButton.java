@@ -7,8 +7,8 @@ import com.telsanix.mightyworld.widget.GameObject;
 import com.telsanix.mightyworld.widget.SceneBase;
 
 public class RankButton extends SceneBase {
-	public RankButton(int layer, int baseOrder) {
-		super(baseOrder);
+	public RankButton(int layer, int pressMode) {
+		super(pressMode);
 		
 		this.layer = layer;
 		// The third texture repeats the first.

@@ -16,10 +16,10 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class ReviewPopup extends GameObject {
 	
-	int[] state;
+	int[] choice;
 	AnimatedText background;
 	
-	int screenWidth, screenHeight;
+	int savedRangeMin, savedRangeMax;
 	
 	String language;
 	
@@ -27,12 +27,12 @@ public class ReviewPopup extends GameObject {
 		layer = inLayer;
 		// One-element array shared with both PopupButtons, so their taps show up here. -1 means no
 		// choice yet, and update does nothing until it changes.
-		state = new int[1];
-		state[0] = -1;
+		choice = new int[1];
+		choice[0] = -1;
 		
 		// Saved before setViewRange below so update can restore it when the popup closes.
-		screenWidth = ObjectManager.getInstance().viewRange.x;
-		screenHeight = ObjectManager.getInstance().viewRange.y;
+		savedRangeMin = ObjectManager.getInstance().viewRange.x;
+		savedRangeMax = ObjectManager.getInstance().viewRange.y;
 		
 		ObjectManager.getInstance().setViewRange(layer, layer + 1);
 		
@@ -56,7 +56,7 @@ public class ReviewPopup extends GameObject {
 		background.setAnchorMode(4);
 		
 		for (int i = 0; i < 2; i++) {
-			PopupButton button = new PopupButton(layer + 1, 0, i, state);
+			PopupButton button = new PopupButton(layer + 1, 0, i, choice);
 			button.loadImages("images/review/button_" + i + "_0.png",
 					"images/review/button_" + i + "_1.png",
 					"images/review/button_" + i + "_0.png");
@@ -74,15 +74,15 @@ public class ReviewPopup extends GameObject {
 		
 		// 0 opens the store page before closing and 1 only closes. Both paths remove the same two
 		// layers and restore the saved range.
-		if(state[0] == 0){
+		if(choice[0] == 0){
 			MainActivity.getInstance().openStorePage();
 			ObjectManager.getInstance().killLayer(layer);
 			ObjectManager.getInstance().killLayer(layer + 1);
-			ObjectManager.getInstance().setViewRange(screenWidth, screenHeight);
-		} else if(state[0] == 1){
+			ObjectManager.getInstance().setViewRange(savedRangeMin, savedRangeMax);
+		} else if(choice[0] == 1){
 			ObjectManager.getInstance().killLayer(layer);
 			ObjectManager.getInstance().killLayer(layer + 1);
-			ObjectManager.getInstance().setViewRange(screenWidth, screenHeight);
+			ObjectManager.getInstance().setViewRange(savedRangeMin, savedRangeMax);
 		}
 		
 	}

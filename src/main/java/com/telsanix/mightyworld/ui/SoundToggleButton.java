@@ -8,8 +8,8 @@ import com.telsanix.mightyworld.widget.GameObject;
 import com.telsanix.mightyworld.widget.SceneBase;
 
 public class SoundToggleButton extends SceneBase {
-	public SoundToggleButton(int layer, int baseOrder) {
-		super(baseOrder);
+	public SoundToggleButton(int layer, int pressMode) {
+		super(pressMode);
 		
 		this.layer = layer;
 		loadTextures("images/title/btn_sound_0.png", "images/title/btn_sound_0.png", "images/title/btn_sound_1.png");

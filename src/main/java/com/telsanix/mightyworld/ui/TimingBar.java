@@ -198,13 +198,13 @@ public class TimingBar extends GameObject {
         // A press from ActionButton (flags 11) is always consumed, but it only starts a check
         // while the cursor is moving.
         if (collisionFlags == 0 && other.flags == 11) {
-            ActionButton buttonSprite = (ActionButton) other;
-            if (buttonSprite.pressed) {
+            ActionButton button = (ActionButton) other;
+            if (button.pressed) {
                 if (state == 0) {
                     state = 1;
-                    buttonSprite.pressed = false;
+                    button.pressed = false;
                 } else {
-                    buttonSprite.pressed = false;
+                    button.pressed = false;
                 }
                 return true;
             }

@@ -50,7 +50,7 @@ public class PlayTest extends GameTestBase {
 		float highest = toNextRound();
 
 		assertEquals(100, GameState.getInstance().score);
-		assertEquals(100, first.column.state);
+		assertEquals(100, first.ball.state);
 		assertEquals(320, highest, 1);
 		assertNotSame(first, GameState.getInstance().currentPillar);
 		assertEquals(3, objects(Pillar.class).size());
