@@ -233,7 +233,7 @@ public class AnimatedText {
         {
             // Empty text is stored without touching size or dirty. Draw skips empty text, so the
             // previous size stays in place.
-            this.text = text.toString();
+            this.text = text;
         }
         else
         {

@@ -94,13 +94,13 @@ public class GlCamera {
 				swayOffset += speed * delta;
 				if(swayOffset >= amount) {
 					swayOffset = amount;
-					swayDirection = (swayDirection == true) ? false : true;
+					swayDirection = !swayDirection;
 				}
 			} else {
 				swayOffset -= speed * delta;
 				if(swayOffset <= -amount) {
 					swayOffset = -amount;
-					swayDirection = (swayDirection == true) ? false : true;
+					swayDirection = !swayDirection;
 				}
 			}
 		} else {

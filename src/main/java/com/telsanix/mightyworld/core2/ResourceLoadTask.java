@@ -45,12 +45,10 @@ public class ResourceLoadTask extends AsyncTask<TextureRequest, Integer, Integer
 	@Override
 	protected Integer doInBackground(TextureRequest... reqs) {
 		DebugLog.log("doInBackground Call Count");
-		int req = 0;
 		totalCount = reqs.length;
-		TextureRequest request = null;
 		// Requests load one after another on the single background thread, in array order.
-		for(req = 0; req < reqs.length; req++) {
-			request = reqs[req];
+		for(int req = 0; req < reqs.length; req++) {
+			TextureRequest request = reqs[req];
 			TextureCache.getInstance().handleRequest(request);
 				
 			// Counts finished requests, e.g. after the 3rd of 5 it logs "3/5".

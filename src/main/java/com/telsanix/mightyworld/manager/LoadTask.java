@@ -24,8 +24,7 @@ class LoadTask implements Runnable {
     if (!TextureCache.getInstance().pendingBitmaps.isEmpty()) {
       int index = 0;
       for (Iterator iter = TextureCache.getInstance().pendingBitmaps.values().iterator(); iter.hasNext(); ) {
-        TextureRequest request = (TextureRequest)iter.next();
-        params[(index++)] = request;
+        params[index++] = (TextureRequest) iter.next();
       }
 
       this.sceneChanger.loadTask.execute(params);

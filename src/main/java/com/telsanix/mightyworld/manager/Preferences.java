@@ -57,5 +57,5 @@ public final class Preferences
     private static Preferences instance = null;
     private Context context;
     private SharedPreferences prefs;
-    private android.content.SharedPreferences.Editor editor;
+    private SharedPreferences.Editor editor;
 }

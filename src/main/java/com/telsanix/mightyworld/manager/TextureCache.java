@@ -91,10 +91,7 @@ public class TextureCache
         SpriteTexture texture = new SpriteTexture();
         texture.loadBitmap(this.gl, request.resource.bitmap);
         this.bitmaps.put(request.resource.key, texture);
-        DebugLog.log((new StringBuilder())
-          .append("Load : ")
-          .append(request.resource.key)
-          .toString());
+        DebugLog.log("Load : " + request.resource.key);
       }
     }
     else if ((request.kind == 2) && 

@@ -17,7 +17,6 @@ public class TextureRequest {
   public TextureRequest(TextureCache textureCache, int id)
   {
     this.owner = textureCache;
-    this.id = -1;
     this.resource = null;
     this.bitmap = null;
     this.id = id;
@@ -27,7 +26,6 @@ public class TextureRequest {
   public TextureRequest(TextureCache textureCache, ImageEntry resource) {
     this.owner = textureCache;
     this.id = -1;
-    this.resource = null;
     this.bitmap = null;
     this.resource = resource;
     this.kind = 1;
@@ -37,7 +35,6 @@ public class TextureRequest {
     this.owner = textureCache;
     this.id = -1;
     this.resource = null;
-    this.bitmap = null;
     this.bitmap = bitmap;
     this.kind = 2;
   }

@@ -15,11 +15,9 @@ class ZOrderComparator implements Comparator
 
 	public int compareLayers(GameObject a, GameObject b)
 	{
-		int az = a.layer;
-		int bz = b.layer;
 		// Ascending by layer. Collections.sort is stable, so equal layers keep their insertion
 		// order.
-		return az <= bz ? az >= bz ? 0 : -1 : 1;
+		return Integer.compare(a.layer, b.layer);
 	}
 	
 	public int compare(Object a, Object b)

@@ -54,10 +54,7 @@ public class GaugeBar extends GameObject {
             // Queues a fill of 320 for an inner hit or 220 for an edge hit. Clearing hitResult
             // makes each hit count once.
             if (hitResult == 1) {
-                SoundManager.getInstance().playRandomSound(new int[]{
-                            SoundId.VOICE_GREAT_0,
-                            SoundId.VOICE_GREAT_1
-                        });
+                SoundManager.getInstance().playRandomSound(SoundId.VOICE_GREAT_0, SoundId.VOICE_GREAT_1);
                 remaining = 320.0f;
                 hitResult = 0;
             } else if (hitResult == 2) {
@@ -91,9 +88,7 @@ public class GaugeBar extends GameObject {
             
             // At 1000 the gauge is clamped and fever (phase 1) starts.
             if (fillAmount >= 1000) {
-                SoundManager.getInstance().playRandomSound(new int[]{
-                            SoundId.VOICE_FEVER
-                        });
+                SoundManager.getInstance().playRandomSound(SoundId.VOICE_FEVER);
                 GameState.getInstance().phase = 1;
                 fillAmount = 1000;
             }
@@ -106,7 +101,7 @@ public class GaugeBar extends GameObject {
             blinkTimer += dt / 10.0f;
             if (blinkTimer >= 0.1f) {
                 blinkTimer = 0;
-                blinkOn = (!blinkOn ? true : false);
+                blinkOn = !blinkOn;
             }
         } else if (GameState.getInstance().phase == 0) {
             blinkTimer = 0;

@@ -122,13 +122,13 @@ public class TimingBar extends GameObject {
                 // is clamped to them and then reverses.
                 if (position.y >= (timingBar.getBounds().bottom - 7)) {
                     position.y -= (position.y - (timingBar.getBounds().bottom - 7));
-                    movingDown = (!movingDown ? true : false);
+                    movingDown = !movingDown;
                 }
             } else {
                 position.y -= speed * dt;
                 if (position.y <= (timingBar.getBounds().top + 7)) {
                     position.y = position.y + (timingBar.getBounds().top + 7) - position.y;
-                    movingDown = (!movingDown ? true : false);
+                    movingDown = !movingDown;
                 }
             }
         } else if (state == 1) {

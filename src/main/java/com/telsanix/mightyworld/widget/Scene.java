@@ -24,11 +24,7 @@ public abstract class Scene {
    * Drops every cached texture and every managed object, so the next scene must load all it uses.
    */
   public final void close() {
-    DebugLog.log((new StringBuilder())
-      .append("#############SceneClose : ")
-      .append(this.getClass().getSimpleName())
-      .append("#############")
-      .toString());
+    DebugLog.log("#############SceneClose : " + this.getClass().getSimpleName() + "#############");
 
     SoundManager.getInstance().stopBgmUnlessKept();
 
