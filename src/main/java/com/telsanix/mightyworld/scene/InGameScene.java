@@ -25,6 +25,7 @@ import com.telsanix.mightyworld.ui.WindowPanel;
 import com.telsanix.mightyworld.ui.WoodPillar;
 import com.telsanix.mightyworld.widget.GameObject;
 import com.telsanix.mightyworld.widget.Scene;
+import com.telsanix.mightyworld.widget.SceneBase;
 
 import java.util.Random;
 
@@ -149,7 +150,7 @@ public class InGameScene extends Scene {
 
 			// ActionButton, TimingBar and CharacterActor are the only objects here registered for
 			// collision.
-			lastObject = new ActionButton(50, 0);
+			lastObject = new ActionButton(50, SceneBase.MODE_PUSHBUTTON);
 			ObjectManager.getInstance().add(lastObject);
 			ObjectManager.getInstance().addCollidable(lastObject);
 

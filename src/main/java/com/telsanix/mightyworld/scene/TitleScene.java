@@ -14,6 +14,7 @@ import com.telsanix.mightyworld.ui.PlayButton;
 import com.telsanix.mightyworld.ui.RankButton;
 import com.telsanix.mightyworld.ui.SoundToggleButton;
 import com.telsanix.mightyworld.widget.Scene;
+import com.telsanix.mightyworld.widget.SceneBase;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -79,20 +80,20 @@ public class TitleScene extends Scene {
 			lastObject = new CloudSpawner(0);
 			ObjectManager.getInstance().add(lastObject);
 
-			lastObject = new PlayButton(2, 0);
+			lastObject = new PlayButton(2, SceneBase.MODE_PUSHBUTTON);
 			ObjectManager.getInstance().add(lastObject);
 
-			lastObject = new RankButton(2, 0);
+			lastObject = new RankButton(2, SceneBase.MODE_PUSHBUTTON);
 			ObjectManager.getInstance().add(lastObject);
 			
-			lastObject = new InfoButton(2, 0);
+			lastObject = new InfoButton(2, SceneBase.MODE_PUSHBUTTON);
 			ObjectManager.getInstance().add(lastObject);
 
 			// BGM and sound buttons use press mode 2, while play, rank and info use mode 0.
-			lastObject = new BgmToggleButton(2, 2);
+			lastObject = new BgmToggleButton(2, SceneBase.MODE_TOGGLEBUTTON);
 			ObjectManager.getInstance().add(lastObject);
 
-			lastObject = new SoundToggleButton(2, 2);
+			lastObject = new SoundToggleButton(2, SceneBase.MODE_TOGGLEBUTTON);
 			ObjectManager.getInstance().add(lastObject);
 			
 			// The license check runs once, on the first load of the title scene.

@@ -31,7 +31,7 @@ public class ActionButton extends SceneBase {
 				"images/ingame/button_up_2.png");
 		
 		sprite.setAnchorMode(8);
-		sprite.setPosition(960f, 640f);
+		sprite.setPosition(designWidth, designHeight);
 	}
 
 	@Override

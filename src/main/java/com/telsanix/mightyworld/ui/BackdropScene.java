@@ -21,7 +21,7 @@ public class BackdropScene extends GameObject {
 
         badak = new AnimatedText();
         badak.addFrame("images/ingame/badak.png");
-        badak.setPosition(0, 640);
+        badak.setPosition(0, designHeight);
         badak.setAnchorMode(6);
 
         background = new AnimatedText();

@@ -33,7 +33,7 @@ public class BgmToggleButton extends SceneBase {
 		super.update(deltaTime);
 		
 		// Recoloured every frame: red while state is 1, yellow otherwise.
-		if(state == 1){
+		if(state == BUTTON_CAPTURED){
 			sprite.setColor(1, 0, 0, 1);
 		}else {
 			sprite.setColor(1, 1, 0, 1);

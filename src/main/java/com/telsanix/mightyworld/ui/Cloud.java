@@ -30,7 +30,7 @@ public class Cloud extends GameObject {
 		cloudSprite.addFrame("images/title/clound_" + type + ".png");
 
 		// y from 0 to 91; speed from 35 to 99 px per second.
-		position.set(960f, random.nextInt(92));
+		position.set(designWidth, random.nextInt(92));
 		// The sprite shares this position object, so moving position moves the sprite.
 		cloudSprite.position = this.position;
 		cloudSprite.setColor(0.85f, 0.85f, 0.85f, 0.85f);

@@ -42,8 +42,8 @@ public class FeverEffect extends GameObject {
             } else if (phase == 1) //sliding them in
             {
                 feverSprite.position.x += 250 * dt;
-                if (feverSprite.position.x >= 960) {
-                    feverSprite.position.x = 960;
+                if (feverSprite.position.x >= designWidth) {
+                    feverSprite.position.x = designWidth;
                     phase++;
                 }
             }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.telsanix.mightyworld.core2.AnimatedText;
 import com.telsanix.mightyworld.manager.ObjectManager;
 import com.telsanix.mightyworld.widget.GameObject;
+import com.telsanix.mightyworld.widget.SceneBase;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -25,7 +26,7 @@ public class InfoPanel extends GameObject {
 		panelSprite.setAnchorMode(4);
 		
 		// The button gets layer+1 so its layer-1 removal takes this panel with it.
-		ObjectManager.getInstance().add(new CloseButton(layer+1, 0, panelSprite.getBounds().right, panelSprite.getBounds().top));
+		ObjectManager.getInstance().add(new CloseButton(layer+1, SceneBase.MODE_PUSHBUTTON, panelSprite.getBounds().right, panelSprite.getBounds().top));
 	}
 	
 	@Override public void update(float dt) {

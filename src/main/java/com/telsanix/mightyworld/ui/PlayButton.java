@@ -59,33 +59,33 @@ public class PlayButton extends SceneBase {
 				
 		// state: 0 idle, 1 held, 2 released inside the bounds. phase picks the sprite frame: 0
 		// normal, 1 pressed, 2 toggled.
-		if (this.state == 0) {
+		if (this.state == BUTTON_BASE) {
 			if (toggled) {
 				this.phase = 2;
 			} else {
 				this.phase = 0;
 			}
-		} else if (this.state == 1) {
+		} else if (this.state == BUTTON_CAPTURED) {
 			// In mode 1 onTap fires every frame while held. Otherwise it fires only on the frame
 			// the press starts.
-			if (mode == 1) {
+			if (mode == MODE_OVERRAPEABLE) {
 				this.onTap();
 			} else {
 				if (this.phase != 1)
 					this.onTap();
 			}
 			this.phase = 1;
-		} else if (this.state == 2) {
+		} else if (this.state == BUTTON_EVENT) {
 			// Modes 0 and 1 return to phase 0, and mode 2 flips toggled. onToggle runs on every
 			// release regardless of mode, then state goes back to idle.
 			switch (mode) {
-			case 0:
+			case MODE_PUSHBUTTON:
 				this.phase = 0;
 				break;
-			case 1:
+			case MODE_OVERRAPEABLE:
 				this.phase = 0;
 				break;
-			case 2:
+			case MODE_TOGGLEBUTTON:
 				if (toggled) {
 					this.phase = 0;
 					toggled = false;
@@ -95,7 +95,7 @@ public class PlayButton extends SceneBase {
 				}
 			}
 			onToggle(toggled);
-			this.state = 0;
+			this.state = BUTTON_BASE;
 		}
 	}
 
@@ -112,29 +112,29 @@ public class PlayButton extends SceneBase {
 			// ends it as a release or a cancel.
 			switch (TouchInput.points[i].action) {
 			case 0:
-				if (this.state == 0
+				if (this.state == BUTTON_BASE
 						&& sprite.getBounds().contains(
 								TouchInput.points[i].x, TouchInput.points[i].y)) {
-					this.state = 1;
+					this.state = BUTTON_CAPTURED;
 					touchIndex = i;
 				}
 				break;
 			case 1:
-				if (touchIndex == i && this.state == 1) {
+				if (touchIndex == i && this.state == BUTTON_CAPTURED) {
 					if (!sprite.getBounds().contains(
 							TouchInput.points[i].x, TouchInput.points[i].y)) {
-						this.state = 0;
+						this.state = BUTTON_BASE;
 					}
 				}
 				break;
 			case 2:
 				if (touchIndex == i) {
-					if (this.state == 1) {
+					if (this.state == BUTTON_CAPTURED) {
 						if (sprite.getBounds().contains(
 								TouchInput.points[i].x, TouchInput.points[i].y)) {
-							this.state = 2;
+							this.state = BUTTON_EVENT;
 						} else {
-							this.state = 0;
+							this.state = BUTTON_BASE;
 						}
 					}
 					touchIndex = 0;

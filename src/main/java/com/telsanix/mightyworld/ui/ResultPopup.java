@@ -8,6 +8,7 @@ import com.telsanix.mightyworld.core2.PrefKeys;
 import com.telsanix.mightyworld.manager.ObjectManager;
 import com.telsanix.mightyworld.manager.Preferences;
 import com.telsanix.mightyworld.widget.GameObject;
+import com.telsanix.mightyworld.widget.SceneBase;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -91,9 +92,9 @@ public class ResultPopup extends GameObject {
 			bestText.append(bestScore);
 			scoreText.append(ScoreHolder.score);
 	
-			ObjectManager.getInstance().add(new PopupRankButton(layer+1, 0, popupBase.getBounds().left + 139f, popupBase.getBounds().top + 449f));
-			ObjectManager.getInstance().add(new PopupRetryButton(layer+1, 0, popupBase.getBounds().left + 487f, popupBase.getBounds().top + 449f));
-			ObjectManager.getInstance().add(new PopupCloseButton(layer+1, 0, popupBase.getBounds().left + 765f, popupBase.getBounds().top + 10f));
+			ObjectManager.getInstance().add(new PopupRankButton(layer+1, SceneBase.MODE_PUSHBUTTON, popupBase.getBounds().left + 139f, popupBase.getBounds().top + 449f));
+			ObjectManager.getInstance().add(new PopupRetryButton(layer+1, SceneBase.MODE_PUSHBUTTON, popupBase.getBounds().left + 487f, popupBase.getBounds().top + 449f));
+			ObjectManager.getInstance().add(new PopupCloseButton(layer+1, SceneBase.MODE_PUSHBUTTON, popupBase.getBounds().left + 765f, popupBase.getBounds().top + 10f));
 			
 			shown = true;
 		}

@@ -7,6 +7,7 @@ import com.telsanix.mightyworld.core2.AnimatedText;
 import com.telsanix.mightyworld.manager.ObjectManager;
 import com.telsanix.mightyworld.manager.TextureCache;
 import com.telsanix.mightyworld.widget.GameObject;
+import com.telsanix.mightyworld.widget.SceneBase;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -56,7 +57,7 @@ public class ReviewPopup extends GameObject {
 		background.setAnchorMode(4);
 		
 		for (int i = 0; i < 2; i++) {
-			PopupButton button = new PopupButton(layer + 1, 0, i, choice);
+			PopupButton button = new PopupButton(layer + 1, SceneBase.MODE_PUSHBUTTON, i, choice);
 			button.loadImages("images/review/button_" + i + "_0.png",
 					"images/review/button_" + i + "_1.png",
 					"images/review/button_" + i + "_0.png");

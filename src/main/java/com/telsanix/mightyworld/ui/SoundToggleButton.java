@@ -31,7 +31,7 @@ public class SoundToggleButton extends SceneBase {
 	public void update(float dt) {
 		super.update(dt);
 		
-		if(state == 1) {
+		if(state == BUTTON_CAPTURED) {
 			sprite.setColor(1f, 0f, 0f, 1f);
 		}
 		else {

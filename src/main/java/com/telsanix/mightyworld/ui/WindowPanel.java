@@ -57,7 +57,7 @@ public class WindowPanel extends GameObject {
         // Each panel spawns exactly one successor 460 to its right once it crosses x 960, so the
         // chain does not double.
         if (spawnedNext == false) 
-            if (windowSprite.position.x <= 960) {
+            if (windowSprite.position.x <= designWidth) {
                 ObjectManager.getInstance().add(new WindowPanel(1, windowSprite.position.x + 460));
                 spawnedNext = true;
             }

@@ -57,7 +57,7 @@ public class WoodPillar extends GameObject {
         // Each pillar spawns exactly one successor 360 to its right once it crosses x 960, so the
         // chain does not double.
         if (spawnedNext == false) 
-            if (pillarSprite.position.x <= 960) {
+            if (pillarSprite.position.x <= designWidth) {
                 ObjectManager.getInstance().add(new WoodPillar(2, pillarSprite.position.x + 360));
                 spawnedNext = true;
             }
