@@ -9,38 +9,38 @@ import java.util.List;
 
 public final class dh$a implements SafeParcelable {
    public static final hl CREATOR = new hl();
-   private final int a;
-   private final int d;
-   private final List c;
-   private final String b;
-   private final String e;
+   private final int versionCode;
+   private final int level;
+   private final List items;
+   private final String name;
+   private final String tag;
 
    dh$a(int versionCode, String name, List items, int level, String tag) {
       // Items are copied into a private list, so later changes to the caller's list don't reach
       // this object; a null items list throws NullPointerException.
-      this.c = new ArrayList();
-      this.a = versionCode;
-      this.b = name;
-      this.c.addAll(items);
-      this.d = level;
-      this.e = tag;
+      this.items = new ArrayList();
+      this.versionCode = versionCode;
+      this.name = name;
+      this.items.addAll(items);
+      this.level = level;
+      this.tag = tag;
    }
 
    public String a() {
-      return this.b;
+      return this.name;
    }
 
    public int b() {
-      return this.d;
+      return this.level;
    }
 
    public String c() {
-      return this.e;
+      return this.tag;
    }
 
    public List d() {
       // Returns a new copy each call, so callers can't alter the stored list.
-      return new ArrayList(this.c);
+      return new ArrayList(this.items);
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class dh$a implements SafeParcelable {
    }
 
    public int e() {
-      return this.a;
+      return this.versionCode;
    }
 
    @Override
