@@ -26,7 +26,7 @@ public class CloseButton extends SceneBase {
 	
 	@Override public void onToggle(boolean on) {
 		// The owning panel sits one layer below this button; both layers go, then layers 0 to 9999
-		// are cleared.
+		// take touches again.
 		ObjectManager.getInstance().killLayer(layer-1);
 		ObjectManager.getInstance().killLayer(layer);
 		ObjectManager.getInstance().setViewRange(0, 9999);

@@ -26,8 +26,7 @@ public class GameState {
     }
     
     /**
-     * In the shown code, 0 means scrolling to the next pillar, 1 a timing round and 2 a pillar
-     * arriving.
+     * 0 means scrolling to the next pillar, 1 a timing round and 2 a pillar arriving.
      */
     public int gameState = 0;
     public float timingBarTop = -500;

@@ -17,7 +17,7 @@ public class InfoPanel extends GameObject {
 	
 	public InfoPanel(int layer) {
 		this.layer = layer;
-		// Frees this layer and the one above before the close button is added there.
+		// Only this layer and the one above, where the close button goes, take touches.
 		ObjectManager.getInstance().setViewRange(this.layer, this.layer+1);
 
 		panelSprite = new AnimatedText();

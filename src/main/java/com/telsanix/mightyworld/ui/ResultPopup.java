@@ -34,7 +34,7 @@ public class ResultPopup extends GameObject {
 		this.visible = false;
 		recorded = false;
 		this.layer = layer;
-		// Clears this layer and layer+1, where the buttons go.
+		// Only this layer and layer+1, where the buttons go, take touches.
 		ObjectManager.getInstance().setViewRange(this.layer, this.layer+1);
 
 		shown = false;
