@@ -51,7 +51,7 @@ public class AnimatedText {
     public PointF scale         , position      , margin;
     public PointF contentSize   , drawOffset;
 
-    public ArrayList frames     ;
+    public ArrayList<SpriteTexture> frames     ;
 
     public float elapsed        , frameTime     , baseline  , rotation;
     public float padding;
@@ -70,7 +70,7 @@ public class AnimatedText {
 
         typeface = null;
         cacheKey = null;
-        frames = new ArrayList();
+        frames = new ArrayList<SpriteTexture>();
         position = new PointF(0,0);
         anchor = new PointF(0,0);
         size = new PointF(0,0);
@@ -416,7 +416,7 @@ public class AnimatedText {
                 clipOffset.set(size.x - clipOffset.x, size.y - clipOffset.y);
             }
 
-            SpriteTexture spriteTexture = (SpriteTexture) frames.get(0);
+            SpriteTexture spriteTexture = frames.get(0);
             spriteTexture.drawText(gl, text, paint, alignOffset, dirty, lineGap, initialized,
                     (position.x + anchor.x) + drawOffset.x, (position.y + anchor.y) + drawOffset.y, margin.x + drawOffset.x, margin.y + drawOffset.y,
                     size.x + innerOffset.x + spacing - drawOffset.x - clipOffset.x, size.y + innerOffset.y + spacing - drawOffset.y - clipOffset.y, size.x, size.y,
@@ -442,7 +442,7 @@ public class AnimatedText {
             clipOffset.set(size.x - clipOffset.x, size.y - clipOffset.y);
         }
         // index must lie within 0..frames.size() - 1.
-        SpriteTexture spriteTexture = (SpriteTexture) frames.get( index );
+        SpriteTexture spriteTexture = frames.get( index );
         spriteTexture.drawQuad( gl, ( position.x + anchor.x ) + drawOffset.x,( position.y + anchor.y ) + drawOffset.y, margin.x + drawOffset.x,
                 margin.y + drawOffset.y, size.x - drawOffset.x - clipOffset.x , size.y - drawOffset.y - clipOffset.y, shadow.x, shadow.y,
                 rotation, skew.x, skew.y, scale.x, scale.y, color[0], color[1], color[2], color[3], blendMode  );
@@ -503,7 +503,7 @@ public class AnimatedText {
                     Math.max(0, Math.min(contentSize.y, clipRect.bottom- position.y - anchor.y)));
             clipOffset.set(size.x - clipOffset.x, size.y - clipOffset.y);
         }
-        SpriteTexture spriteTexture = (SpriteTexture) frames.get( 0 );
+        SpriteTexture spriteTexture = frames.get( 0 );
         spriteTexture.drawQuad( gl, ( position.x + anchor.x ) + drawOffset.x , ( position.y + anchor.y ) + drawOffset.y , margin.x + drawOffset.x,
                 margin.y + drawOffset.y ,size.x - drawOffset.x - clipOffset.x , size.y - drawOffset.y - clipOffset.y, shadow.x ,shadow.y , rotation, skew.x ,skew.y ,
                 scale.x, scale.y, color[0], color[1], color[2] , color[3], blendMode );
@@ -619,7 +619,7 @@ public class AnimatedText {
                     Math.max(0, Math.min(contentSize.y, clipRect.bottom- position.y - anchor.y)));
             clipOffset.set(size.x - clipOffset.x, size.y - clipOffset.y);
         }
-        SpriteTexture spriteTexture = (SpriteTexture) frames.get( this.frameIndex );
+        SpriteTexture spriteTexture = frames.get( this.frameIndex );
         spriteTexture.drawQuad( gl, ( position.x + anchor.x ) + drawOffset.x , (position.y + anchor.y ) + drawOffset.y , margin.x + drawOffset.x,
                 margin.y + drawOffset.y , size.x - drawOffset.x - clipOffset.x , size.y - drawOffset.y - clipOffset.y, shadow.x ,shadow.y ,
                 rotation, skew.x ,skew.y , scale.x, scale.y, color[0],  color[1], color[2] , color[3], blendMode );

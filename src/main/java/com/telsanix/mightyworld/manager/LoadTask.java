@@ -23,8 +23,8 @@ class LoadTask implements Runnable {
     // An empty queue starts no task.
     if (!TextureCache.getInstance().pendingBitmaps.isEmpty()) {
       int index = 0;
-      for (Iterator iter = TextureCache.getInstance().pendingBitmaps.values().iterator(); iter.hasNext(); ) {
-        params[index++] = (TextureRequest) iter.next();
+      for (Iterator<TextureRequest> iter = TextureCache.getInstance().pendingBitmaps.values().iterator(); iter.hasNext(); ) {
+        params[index++] = iter.next();
       }
 
       this.sceneChanger.loadTask.execute(params);

@@ -37,14 +37,14 @@ public class ObjectManager
 	{
 		// Objects marked dead in this pass are collected and removed after the loop.
 		for(int i = objects.size() - 1; i >= 0; i--) {
-			GameObject object = (GameObject) objects.get(i);
+			GameObject object = objects.get(i);
 			object.update(elapsedTime);
 			if(object.dead) removeList.add(object);
 		}
 
 		if(!removeList.isEmpty()) {
-			for(Iterator i = removeList.listIterator(); i.hasNext();) {
-				GameObject object = (GameObject) i.next();
+			for(Iterator<GameObject> i = removeList.listIterator(); i.hasNext();) {
+				GameObject object = i.next();
 				removeCollidable(object);
 				objects.remove(object);
 				drawOrder.remove(object);
@@ -54,8 +54,8 @@ public class ObjectManager
 
 		// Added objects are drawn this frame but first updated on the next one.
 		if(!addList.isEmpty()){
-			for(Iterator i = addList.listIterator(); i.hasNext();) {
-				GameObject object = (GameObject) i.next();
+			for(Iterator<GameObject> i = addList.listIterator(); i.hasNext();) {
+				GameObject object = i.next();
 				objects.add(object);
 				drawOrder.add(object);
 			}
@@ -70,9 +70,9 @@ public class ObjectManager
 	public void killLayer(int layer)
 	{
 		for(int i = drawOrder.size() - 1; i >= 0; i--) {
-			if(((GameObject) drawOrder.get(i)).layer == layer)
-				((GameObject) drawOrder.get(i)).dead = true;
-			else if(((GameObject) drawOrder.get(i)).layer < layer)
+			if(drawOrder.get(i).layer == layer)
+				drawOrder.get(i).dead = true;
+			else if(drawOrder.get(i).layer < layer)
 				return;
 		}
 	}
@@ -85,7 +85,7 @@ public class ObjectManager
 	public void handleTouch(MotionEvent event)
 	{
 		for(int i = 0; i < objects.size(); i++) {
-			GameObject object = (GameObject) objects.get(i);
+			GameObject object = objects.get(i);
 
 			// Only layers within viewRange, both ends inclusive, receive touches.
 			if(object.layer < viewRange.x || object.layer > viewRange.y) continue;
@@ -107,7 +107,7 @@ public class ObjectManager
             }
             
             for(int i = 0; i < drawOrder.size(); i++ ) {
-                GameObject object = (GameObject)drawOrder.get(i);
+                GameObject object = drawOrder.get(i);
                 
                 // Invisible objects are still drawn, under the default camera. The game camera is
                 // reapplied only after such a switch.
@@ -161,7 +161,7 @@ public class ObjectManager
         {
             for(int j = 0; j < collisionList.size(); j++)
             {
-                if(((GameObject) collisionList.get(i)).onCollide((GameObject) collisionList.get(j), 0))
+                if(collisionList.get(i).onCollide(collisionList.get(j), 0))
                     break;
             }
         }
@@ -178,11 +178,11 @@ public class ObjectManager
 	    collisionList.remove(object);
 	}
 	
-	protected ArrayList objects = new ArrayList();
-	protected ArrayList drawOrder = new ArrayList();
-	protected ArrayList collisionList = new ArrayList();
-	protected ArrayList removeList = new ArrayList();
-	protected ArrayList addList = new ArrayList();
+	protected ArrayList<GameObject> objects = new ArrayList<GameObject>();
+	protected ArrayList<GameObject> drawOrder = new ArrayList<GameObject>();
+	protected ArrayList<GameObject> collisionList = new ArrayList<GameObject>();
+	protected ArrayList<GameObject> removeList = new ArrayList<GameObject>();
+	protected ArrayList<GameObject> addList = new ArrayList<GameObject>();
 	
 	private ZOrderComparator zOrder = new ZOrderComparator(this);
 	public Point viewRange = new Point(0, 9999);

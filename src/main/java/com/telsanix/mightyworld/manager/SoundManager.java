@@ -29,7 +29,7 @@ public class SoundManager {
     
     //sound
     private SoundPool soundPool = null;
-	private HashMap soundIds = null;
+	private HashMap<Integer, Integer> soundIds = null;
 
 	//common
 	private AudioManager audioManager = null;
@@ -44,7 +44,7 @@ public class SoundManager {
     private SoundManager() {
     	// At most 12 effects play at once, all on the music stream.
     	soundPool = new SoundPool(12, AudioManager.STREAM_MUSIC, 0);
-    	soundIds = new HashMap();
+    	soundIds = new HashMap<Integer, Integer>();
     	audioManager = (AudioManager)MainActivity.getInstance().getSystemService(Context.AUDIO_SERVICE);
     	appContext = MainActivity.getInstance().getApplicationContext();
 
@@ -72,7 +72,7 @@ public class SoundManager {
         float volume = currentVolume/maxVolume;
         float rate = 1.0f;
         // id must have been registered with loadSound first.
-        soundPool.play((Integer) soundIds.get(id), volume, volume, 1, 0, rate);
+        soundPool.play(soundIds.get(id), volume, volume, 1, 0, rate);
 	}
 
 	public void loadSound(int id, int resId) {
@@ -90,7 +90,7 @@ public class SoundManager {
 		
 		// ids must hold at least one entry; nextInt(0) throws.
 		int which = random.nextInt(ids.length);
-		soundPool.play((Integer)soundIds.get(ids[which]), volume, volume, 1, 0, rate);
+		soundPool.play(soundIds.get(ids[which]), volume, volume, 1, 0, rate);
 	}
 	
 	public void playBgm() {

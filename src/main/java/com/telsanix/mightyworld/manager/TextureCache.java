@@ -15,8 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class TextureCache
 {
-  public HashMap bitmaps = new HashMap();
-  protected HashMap pendingBitmaps = new HashMap();
+  public HashMap<String, SpriteTexture> bitmaps = new HashMap<String, SpriteTexture>();
+  protected HashMap<String, TextureRequest> pendingBitmaps = new HashMap<String, TextureRequest>();
   public GL10 gl;
 
   private volatile static TextureCache instance = null;
@@ -36,7 +36,7 @@ public class TextureCache
   public SpriteTexture getBitmap(String fn) {
     assert(!this.bitmaps.containsKey(fn)) : "Bitmap파일을 로드하지 않았습니다";
 
-    return (SpriteTexture)this.bitmaps.get(fn);
+    return this.bitmaps.get(fn);
   }
 
   /**
@@ -46,7 +46,7 @@ public class TextureCache
   public void release(int id) {
     String key = Integer.toString(id);
     if (this.bitmaps.containsKey(key)) {
-      ((SpriteTexture)this.bitmaps.get(key)).release(this.gl);
+      this.bitmaps.get(key).release(this.gl);
       this.bitmaps.remove(key);
     }
   }
@@ -106,8 +106,8 @@ public class TextureCache
   {
     if ((!this.bitmaps.isEmpty()) && 
       (this.bitmaps.containsValue(s)))
-      for (Object t : this.bitmaps.values())
-        if (t == s) ((SpriteTexture)t).onReady(this.gl);
+      for (SpriteTexture t : this.bitmaps.values())
+        if (t == s) t.onReady(this.gl);
   }
 
   /**
@@ -146,8 +146,8 @@ public class TextureCache
    */
   public void releaseAll() {
     if (!this.bitmaps.isEmpty()) {
-      for (Object temp : this.bitmaps.values()) {
-        ((SpriteTexture)temp).release(this.gl);
+      for (SpriteTexture temp : this.bitmaps.values()) {
+        temp.release(this.gl);
       }
 
       this.bitmaps.clear();
@@ -188,7 +188,7 @@ public class TextureCache
 
     assert(this.bitmaps.containsKey(fn)) : "Bitmap파일을 로드하지 않았습니다";
 
-    return (SpriteTexture)this.bitmaps.get(fn);
+    return this.bitmaps.get(fn);
   }
 
   /**
@@ -196,8 +196,7 @@ public class TextureCache
    */
   public void reloadAll() {
     if (!this.bitmaps.isEmpty()) {
-      for (Object textureObj : this.bitmaps.values()) {
-        SpriteTexture texture = (SpriteTexture)textureObj;
+      for (SpriteTexture texture : this.bitmaps.values()) {
         if (texture.grayTextureId[0] != 0)
           texture.uploadTextures(this.gl, true);
         else

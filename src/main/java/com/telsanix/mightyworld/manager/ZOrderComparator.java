@@ -4,7 +4,7 @@ import com.telsanix.mightyworld.widget.GameObject;
 
 import java.util.Comparator;
 
-class ZOrderComparator implements Comparator
+class ZOrderComparator implements Comparator<GameObject>
 {
 	final ObjectManager objectManager;
 
@@ -20,8 +20,8 @@ class ZOrderComparator implements Comparator
 		return Integer.compare(a.layer, b.layer);
 	}
 	
-	public int compare(Object a, Object b)
+	public int compare(GameObject a, GameObject b)
 	{
-		return compareLayers((GameObject)a, (GameObject)b);
+		return compareLayers(a, b);
 	}
 }

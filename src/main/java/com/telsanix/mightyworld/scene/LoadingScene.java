@@ -47,7 +47,7 @@ public class LoadingScene extends GameObject
 		
 		if(loadingText != null) {
 			for(int i = 0; i < loadingText.frames.size(); i++) {
-				TextureCache.getInstance().refreshTexture((SpriteTexture) loadingText.frames.get(i));
+				TextureCache.getInstance().refreshTexture(loadingText.frames.get(i));
 			}
 			loadingText = null;
 		}
