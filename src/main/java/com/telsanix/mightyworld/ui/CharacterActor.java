@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 //0 = idle, 1 = playing the move animation, 2 = showing a result frame
 public class CharacterActor extends GameObject {
 
-    int variant;
+    int resultFrame;
     int state;
     float timer;
     Random random;
@@ -23,16 +23,16 @@ public class CharacterActor extends GameObject {
     AnimatedText[] sprites;
 
     /**
-     * Frame paths use the constructor's variant argument. The variant field starts at 0 and later
-     * only picks which result frame to show.
+     * Frame paths use characterIndex. resultFrame starts at 0 and later picks which result frame to
+     * show.
      */
-    public CharacterActor(int zIndex, int variant) {
+    public CharacterActor(int zIndex, int characterIndex) {
         random = new Random();
 
         flags = 10;
 
         layer = zIndex;
-        this.variant = 0;
+        resultFrame = 0;
         timer = 0;
         state = 0;
         scale = new PointF(1.0f, 1.0f);
@@ -40,19 +40,18 @@ public class CharacterActor extends GameObject {
         sprites = new AnimatedText[3];
 
         sprites[0] = new AnimatedText();
-        sprites[0].addFrame("images/ingame/character_" + variant + "/0.png");
+        sprites[0].addFrame("images/ingame/character_" + characterIndex + "/0.png");
 
         sprites[1] = new AnimatedText();
         // Frames 1 to 9 form the move animation, and the restart frame is set to its last frame.
         for (int i = 1; i < 10; i++)
-            sprites[1].addFrame("images/ingame/character_" + variant + "/" + i + ".png");
+            sprites[1].addFrame("images/ingame/character_" + characterIndex + "/" + i + ".png");
         sprites[1].setRestartFrame(sprites[1].frames.size() - 1);
 
         sprites[2] = new AnimatedText();
-        // Frames 10 and 11 are the two result frames. Which one is drawn depends on the variant
-        // field.
+        // Frames 10 and 11 are the two result frames. Which one is drawn depends on resultFrame.
         for (int i = 10; i < 12; i++)
-            sprites[2].addFrame("images/ingame/character_" + variant + "/" + i + ".png");
+            sprites[2].addFrame("images/ingame/character_" + characterIndex + "/" + i + ".png");
 
         position.set(designWidth / 2.0f - 17, 615);
         for (int i = 0; i < sprites.length; i++) {
@@ -75,7 +74,7 @@ public class CharacterActor extends GameObject {
             if (GameState.getInstance().currentPillar.ball.state == 100) {
                 sprites[state].reset();
                 state = 2;
-                variant = random.nextInt(2);
+                resultFrame = random.nextInt(2);
                 GameState.getInstance().gameState = 0;
             } else if (GameState.getInstance().currentPillar.ball.state == 199 || GameState.getInstance().currentPillar.ball.state == 200) {
                 float pushBottom;
@@ -111,7 +110,7 @@ public class CharacterActor extends GameObject {
         else if (state == 0)
             sprites[state].drawFirstFrame(gl);
         else if (state == 2)
-            sprites[state].drawFrame(gl, variant);
+            sprites[state].drawFrame(gl, resultFrame);
     }
 
     @Override

@@ -122,11 +122,11 @@ public abstract class SceneBase extends GameObject
 	/**
 	 * Order matters: these become frames 0, 1 and 2, drawn by phase.
 	 */
-	protected void loadTextures(String uv, String dv, String ov)
+	protected void loadTextures(String initialFile, String pressedFile, String toggledFile)
 	{
-		sprite.addFrame(uv);
-		sprite.addFrame(dv);
-		sprite.addFrame(ov);
+		sprite.addFrame(initialFile);
+		sprite.addFrame(pressedFile);
+		sprite.addFrame(toggledFile);
 	}
 
 	@Override
