@@ -3,7 +3,6 @@ package com.telsanix.mightyworld.scene;
 import android.view.MotionEvent;
 
 import com.telsanix.mightyworld.core2.AnimatedText;
-import com.telsanix.mightyworld.core2.SpriteTexture;
 import com.telsanix.mightyworld.game.R;
 import com.telsanix.mightyworld.manager.SceneChanger;
 import com.telsanix.mightyworld.manager.TextureCache;
